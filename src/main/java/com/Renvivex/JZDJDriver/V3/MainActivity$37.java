@@ -1,0 +1,22 @@
+package com.Renvivex.JZDJDriver.V3;
+
+import android.view.View;
+
+class MainActivity$37 implements View.OnClickListener {
+
+    MainActivity$37(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    final MainActivity mainActivity;
+
+    /**
+     * Only the apiInfo call happens. No view or field of mainActivity changes here.
+     */
+    @Override
+    public void onClick(View v) {
+
+        ((MainActivity) mainActivity).apiInfo.saveAutolifeDriverQrcode("");
+
+    }
+}

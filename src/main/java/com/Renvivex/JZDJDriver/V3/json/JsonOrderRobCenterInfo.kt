@@ -1,0 +1,11 @@
+package com.Renvivex.JZDJDriver.V3.json
+
+/**
+ * count is its own field; nothing here ties it to data's size.
+ */
+data class JsonOrderRobCenterInfo (
+    val code: Int,
+    val count: Int,
+    val data: List<JsonOrderRobCenterItem>,
+    val msg: String
+)
