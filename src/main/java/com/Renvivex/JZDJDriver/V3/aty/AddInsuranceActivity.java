@@ -813,7 +813,7 @@ public class AddInsuranceActivity extends BaseActivity {
                                 .isAndroidQTransform(true)
                                 .compress(true)
                                 .maxSelectNum(1)
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(List<LocalMedia> list) {
                                         for (LocalMedia localMedia : list) {
@@ -836,7 +836,7 @@ public class AddInsuranceActivity extends BaseActivity {
                                 .isAndroidQTransform(true)
                                 .compress(true)
                                 .loadImageEngine(GlideEngine.getInstance())
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(List<LocalMedia> list) {
                                         for (LocalMedia localMedia : list) {

@@ -578,7 +578,7 @@ public class AddPromotionActivity extends BaseNoNetNoTitleActivity {
                             .isAndroidQTransform(true)
                             .compress(true)
                             .loadImageEngine(GlideEngine.getInstance())
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     // getCompressPath is filled because compress(true) is set

@@ -195,7 +195,7 @@ public class CompleteVerifyDataActivity extends BaseActivity {
                                 .isAndroidQTransform(true)//Android Q 版本下是否需要拷贝文件至应用沙盒内
                                 .compress(true)
                                 .maxSelectNum(1)
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(List<LocalMedia> images) {
                                         // At most one image comes back (maxSelectNum(1) here, a
@@ -220,7 +220,7 @@ public class CompleteVerifyDataActivity extends BaseActivity {
                                 .isAndroidQTransform(true)//Android Q 版本下是否需要拷贝文件至应用沙盒内
                                 .compress(true)
                                 .loadImageEngine(GlideEngine.getInstance())
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(List<LocalMedia> images) {
                                         for (LocalMedia localMedia : images) {

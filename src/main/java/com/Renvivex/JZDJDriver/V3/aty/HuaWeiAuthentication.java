@@ -271,7 +271,7 @@ public class HuaWeiAuthentication extends BaseActivity {
                                     .isAndroidQTransform(true)
                                     .compress(true)
                                     .loadImageEngine(GlideEngine.getInstance())
-                                    .forResult(new OnResultCallbackListener() {
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                                         @Override
                                         public void onResult(List<LocalMedia> result) {

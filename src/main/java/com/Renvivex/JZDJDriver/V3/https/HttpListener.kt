@@ -15,7 +15,7 @@ interface HttpListener {
      *
      * @param msg 异常说明msg
      */
-    fun OnError(msg: String?)
+    fun OnError(msg: String)
 
     /**
      * Receives only the numeric code, while OnError gets a nullable message.

@@ -6,6 +6,6 @@ package com.Renvivex.JZDJDriver.V3.json
 data class JsonOrderRobCenterInfo (
     val code: Int,
     val count: Int,
-    val data: List<JsonOrderRobCenterItem>,
+    val data: MutableList<JsonOrderRobCenterItem>,
     val msg: String
 )

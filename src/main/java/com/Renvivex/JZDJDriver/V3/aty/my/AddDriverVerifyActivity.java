@@ -528,7 +528,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                                     .isAndroidQTransform(true)
                                     .compress(true)
                                     .maxSelectNum(1)
-                                    .forResult(new OnResultCallbackListener() {
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(List<LocalMedia> list) {
                                             for (LocalMedia localMedia : list) {
@@ -570,7 +570,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                                     .isAndroidQTransform(true)
                                     .compress(true)
                                     .loadImageEngine(GlideEngine.getInstance())
-                                    .forResult(new OnResultCallbackListener() {
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(List<LocalMedia> list) {
                                             for (LocalMedia localMedia : list) {

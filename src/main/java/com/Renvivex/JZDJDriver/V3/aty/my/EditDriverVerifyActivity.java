@@ -281,7 +281,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
                                 .isAndroidQTransform(true)
                                 .compress(true)
                                 .loadImageEngine(GlideEngine.getInstance())
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(List<LocalMedia> result) {
                                         // The camera yields one picture, so this loop runs once.
@@ -317,7 +317,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
                                 .isAndroidQTransform(true)
                                 .compress(true)
                                 .maxSelectNum(1)
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                                     @Override
                                     public void onResult(List<LocalMedia> result) {

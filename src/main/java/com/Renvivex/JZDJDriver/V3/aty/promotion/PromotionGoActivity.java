@@ -139,7 +139,7 @@ public class PromotionGoActivity extends BaseActivity {
                 .isAndroidQTransform(true)
                 .compress(true)
                 .loadImageEngine(GlideEngine.getInstance())
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
 

@@ -50,7 +50,7 @@ class ErrandOrderListActivity : BaseActivity() {
             }
             var intent = Intent(this, ErrandOrderListDetailsActivity::class.java)
             // The detail screen reads the order code under the key "legwork_order_code".
-            intent.putExtra("legwork_order_code", (inspectOrderListAdapter?.getData()?.get(position) as ResultBean).legwork_order_code)
+            intent.putExtra("legwork_order_code", (inspectOrderListAdapter?.data?.get(position) as ResultBean).legwork_order_code)
             startActivity(intent)
         }
 

@@ -5,5 +5,5 @@ package com.Renvivex.JZDJDriver.V3.json.inspect
  */
 data class DataItemInspectOrder(
     val count: Int,
-    val result: List<ResultBean>
+    val result: MutableList<ResultBean>
 )

@@ -1,0 +1,7 @@
+package com.selnevo.easypay;
+
+/**
+ * The order data one payment way needs.
+ */
+public interface IPayInfo {
+}
