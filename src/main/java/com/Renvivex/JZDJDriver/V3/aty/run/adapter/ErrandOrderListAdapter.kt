@@ -14,7 +14,7 @@ class ErrandOrderListAdapter : BaseQuickAdapter<ResultBean, BaseViewHolder>(R.la
         // 显示文本
         helper.setText(R.id.order_money, "￥ ${item.finish_amount}")
             .setText(R.id.order_model, "跑腿单")
-            .setText(R.id.order_time, item.order_time.getYmdHis())
+            .setText(R.id.order_time, item.order_time.ymdHis)
             .setText(R.id.order_status, item.status.getAlias())
             .setText(R.id.order_start, item.start_name)
             .setText(R.id.order_end, item.end_name)
