@@ -157,6 +157,13 @@ public final class Backend {
         }
     }
 
+    /** The phone of the driver who holds this token; null for a token the server did not issue. */
+    public String holder(String token) {
+        synchronized (state) {
+            return tokens().get(token);
+        }
+    }
+
     /**
      * The fields of every request that reached this path, oldest first: an HTTP path such as
      * "welcome/loginSubmit", or "socket/" + ws_mode for socket messages.

@@ -1,22 +1,60 @@
 package com.Renvivex.JZDJDriver.V3.aty;
 
+import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.content.Context;
+
+import com.Renvivex.JZDJDriver.V3.MainActivity;
+import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import stubs.server.Backend;
+
+/** J01, the start: privacy consent, the server clock, then login or (with a token) splash and home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+    private final Backend server = Backend.start();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void firstLaunchOpensThePrivacyScreen() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+    public void firstLaunchAsksConsentThenTakesTheServerClockAndOpensLogin() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        ActivityController<PrivacyActivity> privacy = open(PrivacyActivity.class);
+        int clockCalls = server.received("system/systemTimestamp").size();
+
+        click(privacy.get(), R.id.agree_tv);
+        close(privacy);
+
+        started(LoginActivity.class);
+        assertTrue(start.get().isFinishing());
+        assertTrue(RxSPTool.getBoolean(app, "isReadPrivacy"));
+        assertEquals(clockCalls + 1, server.received("system/systemTimestamp").size());
+        // server seconds minus local seconds (both clocks are this machine's), in RxSPTool's file
+        waitFor("the clock offset", () -> app.getSharedPreferences("config", Context.MODE_PRIVATE).contains("time_key"));
+        assertTrue(Math.abs(RxSPTool.getInt(app, "time_key")) <= 1);
+    }
+
+    @Test
+    public void withATokenStoredTheLaunchGoesThroughTheSplashToHome() {
+        RxSPTool.putBoolean(app, "isReadPrivacy", true);
+        RxSPTool.putString(app, "token", "token-of-an-earlier-login");
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+
+        open(SplashActivity.class);
+        started(MainActivity.class);
     }
 }

@@ -1,15 +1,13 @@
 package com.Renvivex.JZDJDriver.V3.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.PrivacyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.StartActivity;
 
 import org.junit.Test;
@@ -28,29 +26,14 @@ import stubs.server.Backend;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Backend.start();
-        ActivityController<StartActivity> launch = Robolectric.buildActivity(StartActivity.class).setup();
-        show(launch.get());
-        ActivityController<? extends Activity> privacy = open(launch.get());
+        show(Robolectric.buildActivity(StartActivity.class).setup().get());
+        ActivityController<PrivacyActivity> privacy = Steps.open(PrivacyActivity.class);
         show(privacy.get());
-        privacy.get().findViewById(R.id.agree_tv).performClick();
-        privacy.pause().stop().destroy();
-        show(open(launch.get()).get());
-    }
-
-    /** Starts the activity that `from` asked for, as the system would, once it is asked for. */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> open(Activity from) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        Intent next;
-        while ((next = shadowOf(from.getApplication()).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no screen opened");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(c, next).setup();
+        Steps.click(privacy.get(), R.id.agree_tv);
+        Steps.close(privacy);
+        show(Steps.open(LoginActivity.class).get());
     }
 
     private static void show(Activity a) {
