@@ -1,15 +1,10 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps): a plain view, no renderer. It holds one AMap
-// and hands touches on the view to the map's touch listener.
+// Stand-in for the AMap map SDK (com.amap.api.maps): a plain view, no renderer; the same as MapView.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap();
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -17,28 +12,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AMap getMap() {
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-        map.clear(false);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        map.dispatchTouch(event);
-        return true;
     }
 }
