@@ -221,7 +221,7 @@ public final class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T table(String name) {
+    <T> T table(String name) {
         return (T) state.computeIfAbsent(name, k -> name.equals("log") || name.equals("cities") ? new ArrayList<>() : new LinkedHashMap<>());
     }
 
@@ -264,10 +264,12 @@ public final class Backend {
     private void seed(String file) throws Exception {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             Map<String, Object> seed = gson.fromJson(in, Map.class);
-            for (Map<String, Object> account : (List<Map<String, Object>>) seed.get("accounts")) {
+            for (Map<String, Object> account : (List<Map<String, Object>>) seed.remove("accounts")) {
                 accounts().put((String) account.get("phone"), new LinkedHashMap<>(account));
             }
-            cities().addAll((List<Map<String, Object>>) seed.get("cities"));
+            seed.remove("//");
+            // every other table as the file gives it (a list or an object keyed by its id)
+            state.putAll(seed);
         }
     }
 
