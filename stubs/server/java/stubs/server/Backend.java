@@ -90,6 +90,8 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** A list's total over all pages, sent beside data as top-level count; null for none. */
+        Integer count;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
@@ -99,6 +101,12 @@ public final class Backend {
 
         public static Reply ok(String msg, Object data) {
             return new Reply(OK, msg, data);
+        }
+
+        public static Reply ok(String msg, Object data, int count) {
+            Reply reply = new Reply(OK, msg, data);
+            reply.count = count;
+            return reply;
         }
 
         public static Reply fail(int code, String msg) {
@@ -116,6 +124,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Orders.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -334,6 +343,9 @@ public final class Backend {
             envelope.put("code", reply.code);
             envelope.put("msg", reply.msg);
             envelope.put("data", reply.data);
+            if (reply.count != null) {
+                envelope.put("count", reply.count);
+            }
             answer(exchange, 200, gson.toJson(envelope));
         } catch (Exception e) {
             e.printStackTrace();

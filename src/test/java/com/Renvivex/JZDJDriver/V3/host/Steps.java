@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -19,8 +21,11 @@ import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -183,5 +188,45 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** Swipes the wheel of the picker that shows now until it stands on this item; null when no picker shows. */
+    public static WheelView swipeWheel(int index, int item) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(shown.getWindow().getDecorView(), WheelView.class, wheels);
+        WheelView wheel = wheels.get(index);
+        float y = wheel.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 0; step < 400 && wheel.getCurrentItem() != item; step++) {
+            y += wheel.getCurrentItem() < item ? -4 : 4;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(at, at + step, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, 10, y, 0));
+        assertEquals(item, wheel.getCurrentItem());
+        return wheel;
+    }
+
+    /** Taps the view of the dialog that shows now whose text is this. */
+    public static void clickInDialog(String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
+        for (TextView view : texts) {
+            if (text.contentEquals(view.getText())) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 }
