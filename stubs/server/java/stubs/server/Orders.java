@@ -2,7 +2,7 @@
 // seed.json, one record per order with its driver's phone, which the order jobs create and change.
 // A record keeps the fields the app's order beans read (json/JsonOrderList, JsonOrderInfo,
 // JsonPayInfo, JsonTrackInfo, newversion/JsonReservationOrderDetails); times are Unix seconds
-// (the seed gives them relative to the server's start), "fees" holds the order_synchronization
+// (the seed gives them in seconds from the server's start), "fees" holds the order_synchronization
 // values as text (amounts in yuan, durations in whole seconds, distances in metres), and
 // "driver_go_track" / "order_go_track" the positions on the way to the customer and with them.
 package stubs.server;
@@ -38,18 +38,22 @@ final class Orders {
         });
     }
 
-    /** The table; the seed's times, seconds from the server's start, become Unix seconds on first use. */
+    /** The table, its seeded times made Unix seconds. */
     static List<Map<String, Object>> orders(Backend b) {
-        List<Map<String, Object>> orders = b.table("orders");
+        return relative(b.table("orders"), TIMES);
+    }
+
+    /** Records whose times the seed gives as seconds from the server's start get Unix seconds, once. */
+    static List<Map<String, Object>> relative(List<Map<String, Object>> records, String... fields) {
         long now = System.currentTimeMillis() / 1000;
-        for (Map<String, Object> order : orders) {
-            for (String field : TIMES) {
-                if (order.get(field) instanceof Number && Math.abs(((Number) order.get(field)).doubleValue()) < 1e9) {
-                    order.put(field, now + ((Number) order.get(field)).longValue());
+        for (Map<String, Object> record : records) {
+            for (String field : fields) {
+                if (record.get(field) instanceof Number && Math.abs(((Number) record.get(field)).doubleValue()) < 1e9) {
+                    record.put(field, now + ((Number) record.get(field)).longValue());
                 }
             }
         }
-        return orders;
+        return records;
     }
 
     /** The driver's orders by pay_status, is_reservation_order and time_key, newest first, one page. */
