@@ -162,7 +162,8 @@ public class AllOrderListActivityTest {
 
     private AllOrderListActivity openList() {
         AllOrderListActivity list = Robolectric.buildActivity(AllOrderListActivity.class).setup().get();
-        waitFor("the open orders", () -> rows(list, R.id.order_status).size() == 6);
+        RecyclerView rows = list.findViewById(R.id.all_order_recycle);
+        waitFor("the open orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
         return list;
     }
 
