@@ -90,11 +90,28 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** The list's total, sent at the top level next to data; null when the app reads none. */
+        Integer count;
+        /** A reply in another service's own format (no envelope), sent as it is with code as HTTP status. */
+        String raw;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+        }
+
+        public static Reply page(String msg, Object data, int count) {
+            Reply reply = new Reply(OK, msg, data);
+            reply.count = count;
+            return reply;
+        }
+
+        /** status: the HTTP status. */
+        public static Reply raw(int status, String json) {
+            Reply reply = new Reply(status, null, null);
+            reply.raw = json;
+            return reply;
         }
 
         public static Reply ok(String msg, Object data) {
@@ -116,6 +133,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Home.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -311,6 +329,8 @@ public final class Backend {
                 byte[] bytes = body.readAllBytes();
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(bytes, StandardCharsets.UTF_8), form);
+                } else if (type != null && type.startsWith("multipart/form-data")) {
+                    parseParts(bytes, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), form);
                 }
             }
             Headers headers = exchange.getRequestHeaders();
@@ -330,10 +350,17 @@ public final class Backend {
                 answer(exchange, 404, "{\"msg\":\"no such endpoint: " + path + "\"}");
                 return;
             }
+            if (reply.raw != null) {
+                answer(exchange, reply.code, reply.raw);
+                return;
+            }
             Map<String, Object> envelope = new LinkedHashMap<>();
             envelope.put("code", reply.code);
             envelope.put("msg", reply.msg);
             envelope.put("data", reply.data);
+            if (reply.count != null) {
+                envelope.put("count", reply.count);
+            }
             answer(exchange, 200, gson.toJson(envelope));
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,6 +390,21 @@ public final class Backend {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The parts of a multipart body: text fields as they are, a file part's content in Base64. */
+    private static void parseParts(byte[] body, String boundary, Map<String, String> form) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            boolean file = part.substring(0, split).contains("filename=");
+            form.put(name.group(1), file ? java.util.Base64.getEncoder().encodeToString(value) : new String(value, StandardCharsets.UTF_8));
         }
     }
 
