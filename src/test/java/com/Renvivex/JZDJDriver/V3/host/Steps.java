@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +22,11 @@ import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Backend;
 
 /**
  * The user's and the system's steps that the job tests share: letting the app run until something
@@ -167,10 +177,16 @@ public final class Steps {
         return started(MainActivity.class);
     }
 
-    /** A view of the dialog the app shows now; null while no such view shows. */
+    /** A view of the newest dialog that the app shows now and that has it; null while no such view shows. */
     public static View inDialog(int id) {
-        Dialog shown = ShadowDialog.getLatestDialog();
-        return shown != null && shown.isShowing() ? shown.findViewById(id) : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The first visible row of the list whose text is the given text. */
@@ -180,6 +196,112 @@ public final class Steps {
             TextView item = row.findViewById(R.id.city_item);
             if (item != null && text.contentEquals(item.getText())) {
                 return row;
+            }
+        }
+        return null;
+    }
+
+    /** Where the home step places the device: 西湖, Hangzhou (where the home's seeded drivers were last seen). */
+    public static final double HOME_LAT = 30.259244, HOME_LNG = 120.130043;
+
+    /**
+     * The home screen as a driver of 杭州市 starts the day; see home(city, phone, password).
+     */
+    public static ActivityController<MainActivity> home(String phone, String password) {
+        return home("杭州市", phone, password);
+    }
+
+    /**
+     * The home screen as a driver starts the day: openHome, then until the server got driverCheck
+     * on the socket and the screen shows 未听单. For a seeded driver who passes the home's gates.
+     */
+    public static ActivityController<MainActivity> home(String city, String phone, String password) {
+        Backend server = Backend.start();
+        int checks = server.received("socket/driverCheck").size();
+        ActivityController<MainActivity> home = openHome(city, phone, password);
+        TextView status = home.get().findViewById(R.id.account_status_value);
+        waitFor("driverCheck answered with 未听单", () -> server.received("socket/driverCheck").size() > checks && "未听单".contentEquals(status.getText()));
+        return home;
+    }
+
+    /**
+     * The home screen up to its first requests: location (with background), overlay and
+     * notification permissions granted, the device placed at HOME_LAT/HOME_LNG, the driver logged
+     * in through the login screen, MainActivity set up from the login's intent, KeepLiveService
+     * started as the system does, and the first-start notices closed as a user closes them
+     * (司机课堂 "不在提示", the two guide pages).
+     */
+    public static ActivityController<MainActivity> openHome(String city, String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        placeDevice(HOME_LAT, HOME_LNG);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, logIn(city, phone, password)).setup();
+        // The screen's first 200 ms, before anything else runs: the host's clock stands still
+        // while the network answers, and onResume's 100 ms task (which marks the home as shown,
+        // for the socket's "link" reply) must not fall behind the answers as it does on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (KeepLiveService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(KeepLiveService.class, service).create().startCommand(0, 1);
+                break;
+            }
+        }
+        tapText("不在提示");
+        View window = home.get().getWindow().getDecorView();
+        for (int guide : new int[]{R.id.guide_one_tv, R.id.guide_two_tv}) {
+            waitFor("the guide page", () -> window.findViewById(guide) != null);
+            click(window.findViewById(guide));
+        }
+        return home;
+    }
+
+    /** A satellite fix at this point, as the device reports it (the provider switched on). */
+    public static void placeDevice(double lat, double lng) {
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        locations.simulateLocation(fix);
+    }
+
+    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
+    public static void tapText(String text) {
+        click(dialogShows(text));
+    }
+
+    /** Waits until an open dialog shows this text; returns the newest such view. */
+    public static View dialogShows(String text) {
+        View[] found = new View[1];
+        waitFor("\"" + text + "\" in a dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    found[0] = withText(shown.get(i).getWindow().getDecorView(), text);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The shown view under this one whose text is the given text; null if none. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -1,0 +1,35 @@
+package com.Renvivex.JZDJDriver.V3.host;
+
+import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
+import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
+import com.selnevo.easypay.GetInstanceInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part for the app's process-wide singletons between tests. A device starts each run in
+ * a new process; Robolectric keeps static fields from test to test. Run before each test's
+ * Application is created (registered like ARouterFreshStart), this closes the last test's socket
+ * and heartbeat and forgets the driver's state, the socket holder and the event bus (whose
+ * subscribers are the last test's screens), as a fresh start of the process would.
+ */
+public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        SocketIntence socket = ReflectionHelpers.getStaticField(SocketIntence.class, "socketIntence");
+        if (socket != null) {
+            socket.closeHandler();
+            socket.closeConnect();
+            ReflectionHelpers.setStaticField(SocketIntence.class, "socketIntence", null);
+        }
+        HeartTimerUtils heart = ReflectionHelpers.getStaticField(HeartTimerUtils.class, "timerUtils");
+        if (heart != null) {
+            heart.onDestoryTimer();
+            ReflectionHelpers.setStaticField(HeartTimerUtils.class, "timerUtils", null);
+        }
+        ReflectionHelpers.setStaticField(GetInstanceInfo.class, "getInstanceInfo", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+}
