@@ -45,6 +45,8 @@ public class WalletActivityTest {
 
     /** The wallet as the personal centre opens it (my_wallet), for a driver logged in through the login screen. */
     static ActivityController<WalletActivity> openWallet(String city, String phone, String password, String yellow, String insurance) {
+        // a tall phone: every city of the server's list fits on the city screen
+        RuntimeEnvironment.setQualifiers("h1200dp");
         logIn(city, phone, password);
         ARouter.getInstance().build("/wallet/WalletAty").withString("yellwo", yellow).withString("driver_insurance", insurance).navigation();
         return open(WalletActivity.class);
