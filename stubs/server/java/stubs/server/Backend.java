@@ -90,6 +90,8 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** Sent as it is, without the envelope (an outside service's own answer). */
+        boolean plain;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
@@ -103,6 +105,12 @@ public final class Backend {
 
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, null);
+        }
+
+        public static Reply plain(Object body) {
+            Reply reply = new Reply(OK, null, body);
+            reply.plain = true;
+            return reply;
         }
     }
 
@@ -329,6 +337,10 @@ public final class Backend {
             }
             if (reply == null) {
                 answer(exchange, 404, "{\"msg\":\"no such endpoint: " + path + "\"}");
+                return;
+            }
+            if (reply.plain) {
+                answer(exchange, 200, gson.toJson(reply.data));
                 return;
             }
             Map<String, Object> envelope = new LinkedHashMap<>();

@@ -43,6 +43,7 @@ public final class Wallet {
         b.secured("mine/rechargeBalance", c -> recharge(b, c, BALANCE));
         b.secured("mine/rechargeInsurance", c -> recharge(b, c, SERVICE_FEE));
         Withdrawals.register(b);
+        BankCards.register(b);
     }
 
     /**

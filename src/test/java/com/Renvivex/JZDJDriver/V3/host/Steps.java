@@ -20,7 +20,11 @@ import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -183,5 +187,33 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** Every text shown under this view, in order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The first view under this one that shows the text (a row of a list, a button, ...), or null. */
+    public static View showing(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
+            }
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+    }
+
+    /** The content of the dialog the app shows last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

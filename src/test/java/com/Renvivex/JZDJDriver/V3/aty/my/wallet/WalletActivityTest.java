@@ -2,11 +2,14 @@ package com.Renvivex.JZDJDriver.V3.aty.my.wallet;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
@@ -44,7 +46,7 @@ public class WalletActivityTest {
     private final Backend server = Backend.start();
 
     /** The wallet as the personal centre opens it (my_wallet), for a driver logged in through the login screen. */
-    static ActivityController<WalletActivity> openWallet(String city, String phone, String password, String yellow, String insurance) {
+    public static ActivityController<WalletActivity> openWallet(String city, String phone, String password, String yellow, String insurance) {
         // a tall phone: every city of the server's list fits on the city screen
         RuntimeEnvironment.setQualifiers("h1200dp");
         logIn(city, phone, password);
@@ -52,20 +54,8 @@ public class WalletActivityTest {
         return open(WalletActivity.class);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Every text shown under this view, in order. */
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            found.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 
     @Test
@@ -94,12 +84,12 @@ public class WalletActivityTest {
         click(bill, R.id.bill_date);
         Calendar previous = Calendar.getInstance();
         previous.add(Calendar.MONTH, -1);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        View picker = dialog();
         List<WheelView> wheels = new ArrayList<>();
         collect(picker, wheels);
         wheels.get(0).setCurrentItem(previous.get(Calendar.YEAR) - 1900);
         wheels.get(1).setCurrentItem(previous.get(Calendar.MONTH));
-        click(find(picker, "确定"));
+        click(showing(picker, "确定"));
         String month = new SimpleDateFormat("yyyy-MM").format(previous.getTime());
         waitFor("last month's records", () -> texts(rows).contains("-100.00"));
         List<Map<String, String>> asked = server.received("wallet/driverRecordLists");
@@ -143,18 +133,5 @@ public class WalletActivityTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), wheels);
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
