@@ -44,6 +44,7 @@ public final class Wallet {
         b.secured("mine/rechargeInsurance", c -> recharge(b, c, SERVICE_FEE));
         Withdrawals.register(b);
         BankCards.register(b);
+        Payroll.register(b);
     }
 
     /**
