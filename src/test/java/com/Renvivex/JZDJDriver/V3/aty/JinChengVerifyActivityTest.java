@@ -3,6 +3,7 @@ package com.Renvivex.JZDJDriver.V3.aty;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.openWallet;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
@@ -55,7 +56,7 @@ public class JinChengVerifyActivityTest {
     }
 
     private static void confirmPicker() {
-        click(showing(dialog(), "确定"));
+        clickInDialog("确定");
     }
 
     /** Everything but the e-mail: dates, 长期有效, the card in this row of the list, the bank city. */
@@ -63,7 +64,7 @@ public class JinChengVerifyActivityTest {
         click(form, R.id.birth_date_tv);
         confirmPicker();
         click(form, R.id.type_tv_ll);
-        click(showing(dialog(), "长期有效"));
+        clickInDialog("长期有效");
         click(form, R.id.start_time);
         confirmPicker();
         click(form, R.id.bank_account_edit);

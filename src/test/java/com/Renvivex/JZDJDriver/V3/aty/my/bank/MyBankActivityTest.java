@@ -2,6 +2,7 @@ package com.Renvivex.JZDJDriver.V3.aty.my.bank;
 
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
@@ -58,7 +59,7 @@ public class MyBankActivityTest {
         click(bind, R.id.my_bank_edit);
         View input = dialog();
         first(input).setText(number);
-        click(showing(input, "确定"));
+        clickInDialog("确定");
         waitFor("the number on the screen", () -> number.equals(text(bind, R.id.my_bank_edit)));
     }
 

@@ -2,13 +2,13 @@ package com.Renvivex.JZDJDriver.V3.aty.my.wallet;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.swipeWheel;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,10 +24,8 @@ import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.contrarywind.view.WheelView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -84,12 +82,9 @@ public class WalletActivityTest {
         click(bill, R.id.bill_date);
         Calendar previous = Calendar.getInstance();
         previous.add(Calendar.MONTH, -1);
-        View picker = dialog();
-        List<WheelView> wheels = new ArrayList<>();
-        collect(picker, wheels);
-        wheels.get(0).setCurrentItem(previous.get(Calendar.YEAR) - 1900);
-        wheels.get(1).setCurrentItem(previous.get(Calendar.MONTH));
-        click(showing(picker, "确定"));
+        swipeWheel(0, previous.get(Calendar.YEAR) - 1900);
+        swipeWheel(1, previous.get(Calendar.MONTH));
+        clickInDialog("确定");
         String month = new SimpleDateFormat("yyyy-MM").format(previous.getTime());
         waitFor("last month's records", () -> texts(rows).contains("-100.00"));
         List<Map<String, String>> asked = server.received("wallet/driverRecordLists");
@@ -124,14 +119,5 @@ public class WalletActivityTest {
         runFor(300);
         assertNull(inDialog(R.id.sure_btn));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static void collect(View view, List<WheelView> wheels) {
-        if (view instanceof WheelView) {
-            wheels.add((WheelView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
     }
 }
