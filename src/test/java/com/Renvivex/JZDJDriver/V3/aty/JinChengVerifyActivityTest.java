@@ -76,7 +76,6 @@ public class JinChengVerifyActivityTest {
         shadowOf(form).receiveResult(request, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         click(form, R.id.bank_address_ll);
         confirmPicker();
-        runFor(300);
     }
 
     /** Submit, and 确认 the card named by its last four digits. */

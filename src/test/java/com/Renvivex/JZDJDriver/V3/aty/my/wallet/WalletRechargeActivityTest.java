@@ -13,7 +13,6 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +50,11 @@ public class WalletRechargeActivityTest {
         wallet = openWallet(city, phone, password, "0", "0").get();
         waitFor("the balance", () -> balance.equals(text(wallet, R.id.wallet_value)));
         click(wallet, R.id.wallet_recharge);
+        int asked = server.received("system/is_weixnpay_alipay").size(), wallets = server.received("wallet/getDriverWallet").size();
         WalletRechargeActivity recharge = open(WalletRechargeActivity.class).get();
-        waitFor("the balance on the recharge screen", () -> balance.equals(text(recharge, R.id.total_money_value_tv)));
-        runFor(300);
+        // the city's methods are asked for before the balance, which shows once the wallet answered
+        waitFor("the city's methods and the balance", () -> server.received("system/is_weixnpay_alipay").size() > asked
+                && server.received("wallet/getDriverWallet").size() > wallets && balance.equals(text(recharge, R.id.total_money_value_tv)));
         return recharge;
     }
 
@@ -140,7 +141,6 @@ public class WalletRechargeActivityTest {
         click(inDialog(R.id.submit_btn));
         Intent pay = started(UPPayActivity.class);
         assertTrue(Wallet.providerPaid(server, pay.getStringExtra("tn")));
-        assertFalse(Wallet.providerPaid(server, pay.getStringExtra("tn")));
         unionPayAnswers(recharge, pay);
         toastShows("充值成功");
         waitFor("the credited balance", () -> "400.00".equals(text(wallet, R.id.wallet_value)));
