@@ -35,7 +35,12 @@ public final class Home {
     static void register(Backend b) {
         b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b.accounts().get(c.phone))));
         b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
-        b.secured("mine/getDriverPoints", c -> Reply.ok("success", points(b.accounts().get(c.phone))));
+        b.secured("mine/getDriverPoints", c -> {
+            Map<String, Object> points = points(b.accounts().get(c.phone));
+            // the review figures, where the account gives none of its own
+            Statistics.reviewFigures(b, c.phone).forEach((k, v) -> points.merge(k, v, (own, computed) -> "".equals(own) ? computed : own));
+            return Reply.ok("success", points);
+        });
         b.secured("mine/getScanOrderQrcode", c -> Reply.ok("success", qrcode(b.accounts().get(c.phone), c.field("qrcode_type"))));
         b.secured("mine/saveAutolifeDriverQrcode", c -> saveQrcode(b, c));
         b.open("app/getUpdateInfo", c -> Reply.ok("success", latestRelease(b)));
