@@ -90,11 +90,19 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** The list's total, sent at the top level next to data; null when the app reads none. */
+        Integer count;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+        }
+
+        public static Reply page(String msg, Object data, int count) {
+            Reply reply = new Reply(OK, msg, data);
+            reply.count = count;
+            return reply;
         }
 
         public static Reply ok(String msg, Object data) {
@@ -116,6 +124,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Dispatch.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -334,6 +343,9 @@ public final class Backend {
             envelope.put("code", reply.code);
             envelope.put("msg", reply.msg);
             envelope.put("data", reply.data);
+            if (reply.count != null) {
+                envelope.put("count", reply.count);
+            }
             answer(exchange, 200, gson.toJson(envelope));
         } catch (Exception e) {
             e.printStackTrace();
