@@ -159,7 +159,7 @@ public final class Dispatch {
     // ---- the driver's state, read by the home's replies (driverCheck, driverWorkbench) ----
 
     /** 0 not listening, 1 listening, 2 in service. */
-    static String status(Backend b, String phone) {
+    public static String status(Backend b, String phone) {
         for (Map<String, Object> order : orders(b)) {
             if (phone.equals(order.get("driver_phone")) && "taken".equals(order.get("status"))) {
                 return "2";
@@ -170,7 +170,7 @@ public final class Dispatch {
 
     /** The seconds online today: the seeded figure plus today's online periods, the open one counted to now. */
     @SuppressWarnings("unchecked")
-    static int onlineSeconds(Backend b, String phone) {
+    public static int onlineSeconds(Backend b, String phone) {
         Map<String, Object> account = b.accounts().get(phone);
         double midnight = midnight(), total = account.get("today_online_time") == null ? 0 : ((Number) account.get("today_online_time")).doubleValue();
         for (Map<String, Object> period : (List<Map<String, Object>>) account.getOrDefault("online_periods", new ArrayList<>())) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -183,5 +184,16 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** Goes online from the home screen as a driver does: terms ticked, 开始听单, 开启接单, until 听单中 shows. */
+    public static void listen(MainActivity home) {
+        if (!((CheckBox) home.findViewById(R.id.main_agree_xy)).isChecked()) {
+            click(home, R.id.main_agree_xy);
+        }
+        click(home, R.id.main_order_state);
+        click(inDialog(R.id.main_open_btn));
+        TextView status = home.findViewById(R.id.account_status_value);
+        waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
     }
 }
