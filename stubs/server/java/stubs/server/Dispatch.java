@@ -8,6 +8,7 @@
 package stubs.server;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -31,7 +32,7 @@ public final class Dispatch {
             b.push(phone, "orderRob", "wait", "正在抢单", "");
             Map<String, Object> order = find(b, m.get("order_code"));
             if (!rob(b, phone, m.get("order_code"))) {
-                b.push(phone, "orderRob", "fail", order != null && "cancelled".equals(order.get("status")) ? "订单已取消" : "订单已被其他司机接走", "");
+                b.push(phone, "orderRob", "fail", order != null && Home.status(order).equals("0") ? "订单已取消" : "订单已被其他司机接走", "");
                 return;
             }
             if ("1".equals(m.get("priority_mode"))) {
@@ -45,19 +46,19 @@ public final class Dispatch {
         });
         b.socket("driverTakePreOrder", (phone, m) -> {
             Map<String, Object> order = find(b, m.get("order_code"));
-            if (order == null || !"waiting".equals(order.get("status")) || !phone.equals(order.get("offered_to"))) {
+            if (order == null || !"1".equals(Home.status(order)) || !phone.equals(order.get("offered_to"))) {
                 b.push(phone, "driverTakePreOrder", "error", "该预约单已取消或已被接走", "");
                 return;
             }
             order.put("driver_phone", phone);
-            order.put("status", "reserved");
+            order.put("status", state("21", "预约成功"));
             b.push(phone, "driverTakePreOrder", "success", "接单成功", Accounts.one("order_code", order.get("order_code")));
         });
         // The offer carries no code: the server keeps the one it made to this driver.
         b.socket("inspectionOrderRob", (phone, m) -> {
             Map<String, Object> order = null;
             for (Map<String, Object> o : orders(b)) {
-                if (phone.equals(o.get("offered_to")) && "inspection".equals(o.get("kind")) && "waiting".equals(o.get("status"))) {
+                if (phone.equals(o.get("offered_to")) && "inspection".equals(o.get("kind")) && "1".equals(Home.status(o))) {
                     order = o;
                 }
             }
@@ -118,7 +119,7 @@ public final class Dispatch {
                 order.put("offered_to", driver);
                 Map<String, Object> data = Accounts.one("start_name", start);
                 data.put("inspection_line", line);
-                data.put("order_time", ((Map<?, ?>) order.get("order_time")).get("YmdHis"));
+                data.put("order_time", Orders.time(order, "order_time").get("YmdHis"));
                 b.push(driver, "newInspectionOrder", "wait", "您有新的代检单", data);
             }
             return (String) order.get("order_code");
@@ -137,7 +138,7 @@ public final class Dispatch {
     public static boolean rob(Backend b, String phone, String code) {
         synchronized (b.state) {
             Map<String, Object> order = find(b, code);
-            if (order == null || !"waiting".equals(order.get("status"))) {
+            if (order == null || !"1".equals(Home.status(order))) {
                 return false;
             }
             take(b, phone, order);
@@ -149,7 +150,7 @@ public final class Dispatch {
     public static void cancelOrder(Backend b, String code) {
         synchronized (b.state) {
             Map<String, Object> order = find(b, code);
-            order.put("status", "cancelled");
+            order.put("status", "1".equals(order.get("is_reservation_order")) ? state("22", "预约取消") : state("0", "乘客取消"));
             if (order.get("driver_phone") != null) {
                 b.push((String) order.get("driver_phone"), "orderCancel", "success", "乘客已取消订单，请继续听单", Accounts.one("order_code", code));
             }
@@ -161,22 +162,22 @@ public final class Dispatch {
     /** 0 not listening, 1 listening, 2 in service. */
     public static String status(Backend b, String phone) {
         for (Map<String, Object> order : orders(b)) {
-            if (phone.equals(order.get("driver_phone")) && "taken".equals(order.get("status"))) {
+            if (phone.equals(order.get("driver_phone")) && !"1".equals(order.get("is_reservation_order")) && Home.status(order).matches("[2-8]")) {
                 return "2";
             }
         }
         return "1".equals(text(b.accounts().get(phone).get("listen_status"))) ? "1" : "0";
     }
 
-    /** The seconds online today: the seeded figure plus today's online periods, the open one counted to now. */
-    @SuppressWarnings("unchecked")
+    /** The seconds online today: the account's seeded figure plus today's online periods, the open one counted to now. */
     public static int onlineSeconds(Backend b, String phone) {
-        Map<String, Object> account = b.accounts().get(phone);
-        double midnight = midnight(), total = account.get("today_online_time") == null ? 0 : ((Number) account.get("today_online_time")).doubleValue();
-        for (Map<String, Object> period : (List<Map<String, Object>>) account.getOrDefault("online_periods", new ArrayList<>())) {
-            double from = Math.max(midnight, (Double) period.get("from"));
-            double to = period.get("to") == null ? now() : (Double) period.get("to");
-            total += Math.max(0, to - from);
+        Object seeded = b.accounts().get(phone).get("today_online_time");
+        double midnight = LocalDate.now(Orders.ZONE).atStartOfDay(Orders.ZONE).toEpochSecond(), total = seeded == null ? 0 : ((Number) seeded).doubleValue();
+        for (Map<String, Object> period : Orders.relative(b.table("online_periods"), "start", "end")) {
+            if (phone.equals(period.get("driver_phone"))) {
+                double end = period.get("end") == null ? now() : Orders.seconds(period, "end");
+                total += Math.max(0, end - Math.max(midnight, Orders.seconds(period, "start")));
+            }
         }
         return (int) total;
     }
@@ -207,7 +208,7 @@ public final class Dispatch {
             row.put("exp_date_time", Accounts.one("Ymd", coupon.get("exp_date_time")));
             page.add(row);
         }
-        return Reply.page("success", page, all.size());
+        return Reply.ok("success", page, all.size());
     }
 
     /** Binds the order to its driver (the privacy call line), or unbinds it. */
@@ -228,26 +229,34 @@ public final class Dispatch {
         account.put("legwork_status", "1".equals(m.get("legwork_status")) ? 1 : 0);
         account.put("lat", Double.parseDouble(m.get("lat")));
         account.put("lng", Double.parseDouble(m.get("lng")));
-        online(account, on);
+        online(b, phone, on);
         Map<String, Object> data = Accounts.one("status", status(b, phone));
         data.put("legwork_status", String.valueOf(account.get("legwork_status")));
         b.push(phone, "driverListen", "success", on ? "开始听单" : "停止听单", data);
     }
 
     /** Opens an online period when the driver goes online, closes the open one when not. */
-    @SuppressWarnings("unchecked")
-    private static void online(Map<String, Object> account, boolean on) {
-        List<Map<String, Object>> periods = (List<Map<String, Object>>) account.computeIfAbsent("online_periods", k -> new ArrayList<>());
-        Map<String, Object> last = periods.isEmpty() ? null : periods.get(periods.size() - 1);
-        boolean open = last != null && last.get("to") == null;
-        if (on && !open) {
-            Map<String, Object> period = new LinkedHashMap<>();
-            period.put("from", now());
-            period.put("to", null);
-            periods.add(period);
-        } else if (!on && open) {
-            last.put("to", now());
+    private static void online(Backend b, String phone, boolean on) {
+        Map<String, Object> open = null;
+        for (Map<String, Object> period : b.<List<Map<String, Object>>>table("online_periods")) {
+            if (phone.equals(period.get("driver_phone")) && period.get("end") == null) {
+                open = period;
+            }
         }
+        if (on && open == null) {
+            Map<String, Object> period = Accounts.one("driver_phone", phone);
+            period.put("start", (long) now());
+            period.put("end", null);
+            b.<List<Map<String, Object>>>table("online_periods").add(period);
+        } else if (!on && open != null) {
+            open.put("end", (long) now());
+        }
+    }
+
+    private static Map<String, Object> state(String val, String alias) {
+        Map<String, Object> status = Accounts.one("val", val);
+        status.put("alias", alias);
+        return status;
     }
 
     // ---- orders ----
@@ -269,17 +278,23 @@ public final class Dispatch {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> order(Backend b, String kind, String passenger, String city, String start, double lat, double lng) {
         Map<String, Object> order = new LinkedHashMap<>();
-        order.put("order_code", "O88" + new SimpleDateFormat("MMddHHmmss", Locale.ROOT).format(new Date()) + orders(b).size());
-        order.put("kind", kind);
-        order.put("passenger_phone", passenger);
+        String code = "O88" + new SimpleDateFormat("MMddHHmmss", Locale.ROOT).format(new Date()) + orders(b).size();
+        order.put("order_code", code);
+        if ("inspection".equals(kind)) {
+            order.put("kind", kind);
+        }
+        order.put("billno", "DJ" + code);
+        order.put("consumer_phone", passenger);
+        order.put("came_by", "dispatch");
+        order.put("is_reservation_order", "reservation".equals(kind) ? "1" : "0");
         order.put("city_tag", city);
         order.put("order_mode", ((List<Object>) b.<Map<String, Object>>table("order_modes").get(city)).get(0));
         order.put("platform", ((List<Object>) b.<Map<String, Object>>table("platforms").get(city)).get(0));
         order.put("start_name", start);
         order.put("start_coordinate", at(lat, lng));
-        order.put("order_time", Accounts.one("YmdHis", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
+        order.put("order_time", (long) now());
         order.put("dynamic_markup_amount", "0");
-        order.put("status", "waiting");
+        order.put("status", state("1", "等待接单"));
         order.put("driver_phone", null);
         orders(b).add(order);
         return order;
@@ -288,9 +303,9 @@ public final class Dispatch {
     /** The driver takes the order: listening ends, the driver is in service. */
     private static void take(Backend b, String phone, Map<String, Object> order) {
         order.put("driver_phone", phone);
-        order.put("status", "taken");
+        order.put("status", state("2", "刚刚接单"));
         b.accounts().get(phone).put("listen_status", 0);
-        online(b.accounts().get(phone), false);
+        online(b, phone, false);
     }
 
     /** The nearest driver of the order's city who listens, is free, has no offer open and an open socket. */
@@ -316,7 +331,7 @@ public final class Dispatch {
 
     private static boolean offered(Backend b, String phone) {
         for (Map<String, Object> order : orders(b)) {
-            if (phone.equals(order.get("offered_to")) && "waiting".equals(order.get("status"))) {
+            if (phone.equals(order.get("offered_to")) && "1".equals(Home.status(order))) {
                 return true;
             }
         }
@@ -326,9 +341,10 @@ public final class Dispatch {
     /** The order as the app's JsonRobOrder reads it. */
     private static Map<String, Object> shown(Map<String, Object> order) {
         Map<String, Object> data = new LinkedHashMap<>();
-        for (String name : new String[]{"order_code", "start_name", "end_name", "dynamic_markup_amount", "start_coordinate", "end_coordinate", "order_mode", "platform", "order_time"}) {
+        for (String name : new String[]{"order_code", "start_name", "end_name", "dynamic_markup_amount", "start_coordinate", "end_coordinate", "order_mode", "platform"}) {
             data.put(name, order.get(name));
         }
+        data.put("order_time", Orders.time(order, "order_time"));
         return data;
     }
 
@@ -340,15 +356,6 @@ public final class Dispatch {
 
     private static double now() {
         return System.currentTimeMillis() / 1000.0;
-    }
-
-    private static double midnight() {
-        try {
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-            return day.parse(day.format(new Date())).getTime() / 1000.0;
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String text(Object value) {
