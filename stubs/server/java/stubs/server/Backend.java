@@ -133,6 +133,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
