@@ -39,6 +39,7 @@ public final class Home {
             Map<String, Object> points = points(b.accounts().get(c.phone));
             // the review figures, where the account gives none of its own
             Statistics.reviewFigures(b, c.phone).forEach((k, v) -> points.merge(k, v, (own, computed) -> "".equals(own) ? computed : own));
+            points.put("priority_coupon", String.valueOf(Dispatch.usable(b, c.phone).size()));
             return Reply.ok("success", points);
         });
         b.secured("mine/getScanOrderQrcode", c -> Reply.ok("success", qrcode(b.accounts().get(c.phone), c.field("qrcode_type"))));
@@ -65,7 +66,7 @@ public final class Home {
         b.open("v2/query", c -> Reply.raw(200, zone()));
         b.open("", c -> upload(b, c));
 
-        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b.accounts().get(phone))));
+        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b, b.accounts().get(phone))));
         b.socket("driverWorkbench", (phone, m) -> b.push(phone, "driverWorkbench", "success", "", workbench(b, phone)));
         b.socket("driverServiceNow", (phone, m) -> b.push(phone, "driverServiceNow", "success", "", inProgress(b, phone, "order")));
         b.socket("driverLegworkServiceNow", (phone, m) -> b.push(phone, "driverLegworkServiceNow", "success", "", inProgress(b, phone, "legwork")));
@@ -337,10 +338,10 @@ public final class Home {
     // ---- socket ----
 
     /** status: 0 not listening, 1 listening, 2 in service, 3 grabbing; where: the nearest known place. */
-    private static Map<String, Object> check(Map<String, Object> a) {
+    private static Map<String, Object> check(Backend b, Map<String, Object> a) {
         double lat = number(a.get("lat")), lng = number(a.get("lng"));
         PlaceList.Place place = PlaceList.nearest(lat, lng);
-        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", String.valueOf((int) number(a.get("listen_status"))));
+        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", Dispatch.status(b, (String) a.get("phone")));
         check.put("lat", lat);
         check.put("lng", lng);
         return check;
@@ -357,7 +358,7 @@ public final class Home {
             }
         }
         Map<String, Object> bench = named("today_order", String.valueOf(count), "today_finish_amount", String.format(Locale.ROOT, "%.2f", sum));
-        bench.put("today_online_time", (int) number(b.accounts().get(phone).get("today_online_time")));
+        bench.put("today_online_time", Dispatch.onlineSeconds(b, phone));
         return bench;
     }
 
