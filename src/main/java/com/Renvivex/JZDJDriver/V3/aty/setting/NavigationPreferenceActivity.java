@@ -130,12 +130,12 @@ public class NavigationPreferenceActivity extends BaseActivity implements Switch
 
 
     /**
-     * Only aty_back is handled. Clicks on the other listed ids fall through and do nothing.
+     * Only back_tv is handled. Clicks on the other listed ids fall through and do nothing.
      */
-    @OnClick({R.id.aty_back, 2131232699, 2131232697, 2131233290})
+    @OnClick({R.id.back_tv, 2131232699, 2131232697, 2131233290})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.aty_back:
+            case R.id.back_tv:
                 // Repeated fast taps on back are ignored so that finish runs only once.
                 if (!RxTool.isFastClick()) {
                     finish();

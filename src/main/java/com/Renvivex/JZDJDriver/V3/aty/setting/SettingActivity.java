@@ -129,12 +129,12 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
     }
 
 
-    @OnClick({R.id.back_tv, R.id.setting_preference, R.id.change_my, R.id.my_gathering, R.id.my_bank, R.id.change_pwd, R.id.parent_status, R.id.driver_out,
+    @OnClick({R.id.back, R.id.setting_preference, R.id.change_my, R.id.my_gathering, R.id.my_bank, R.id.change_pwd, R.id.parent_status, R.id.driver_out,
             R.id.setting_check, R.id.setting_about_us, R.id.setting_call_us, R.id.setting_opinion, R.id.setting_check_update, R.id.setting_login_out,
-            R.id.setting_user_agreement, R.id.setting_private_policy})
+            R.id.optionView1, R.id.optionView2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.back_tv:
+            case R.id.back:
                 // isFastClick stops a repeated tap from opening the same screen twice.
                 if (!isFastClick()) {
                     finish();
@@ -198,12 +198,12 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                     apiInfo.getUpdateInfo();
                 }
                 break;
-            case R.id.setting_user_agreement://用户协议
+            case R.id.optionView1://用户协议
                 if (!isFastClick()) {
                     ARouter.getInstance().build("/share/ShareUrl").withString("title", "用户协议").withString("url", "https://h5.driver-service.example/#/pages/register/legal").navigation();
                 }
                 break;
-            case R.id.setting_private_policy://隐私政策
+            case R.id.optionView2://隐私政策
                 if (!isFastClick()) {
                     ARouter.getInstance().build("/share/ShareUrl").withString("title", "隐私政策").withString("url", "https://h5.driver-service.example/#/pages/register/privacy").navigation();
                 }
