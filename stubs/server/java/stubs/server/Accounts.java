@@ -36,6 +36,9 @@ final class Accounts {
         if (account == null || !c.field("password").equals(account.get("password"))) {
             return Reply.fail(Backend.FAILED, "账号或密码错误");
         }
+        if ("1".equals(account.get("closed"))) {
+            return Reply.fail(Backend.FAILED, "账号已注销");
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         b.tokens().put(token, c.field("phone"));
         return Reply.ok("登录成功", one("access_token", token));

@@ -118,6 +118,7 @@ public final class Backend {
         DriverSocket.register(this);
         Settings.register(this);
         Profile.register(this);
+        Leave.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

@@ -1,0 +1,68 @@
+package com.Renvivex.JZDJDriver.V3.aty.setting;
+
+import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Backend;
+
+/** J27, closing the driver account: payout card, reasons, account closed. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverOutActivityTest {
+    private static final String PHONE = "13840000003";
+    private final Backend server = Backend.start();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theDriverPicksACardAndReasonsAndTheAccountIsClosed() {
+        logIn("杭州市", PHONE, "out12345");
+        String token = RxSPTool.getString(app, "token");
+        Intent intent = new Intent(app, DriverOutReasonActivity.class).putExtra("driver_bank_card_code", "BC3402");
+        DriverOutReasonActivity reasons = Robolectric.buildActivity(DriverOutReasonActivity.class, intent).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.driver_out_reason_list);
+        waitFor("the server's reasons", () -> list.getChildCount() == 4);
+        click(list.getChildAt(0));
+        click(list.getChildAt(1));
+        click(list.getChildAt(2));
+        click(list.getChildAt(1));
+        click(reasons, R.id.sure_and_logout);
+
+        started(LoginActivity.class);
+        assertEquals("", RxSPTool.getString(app, "token"));
+        Map<String, String> sent = last("wallet/driverCash2Leave");
+        assertEquals("BC3402", sent.get("driver_bank_card_code"));
+        assertEquals("[\"L01\",\"L03\"]", sent.get("leave_code_array"));
+        assertNull(server.holder(token));
+        LoginActivity login = route("/login/LoginAty", LoginActivity.class).get();
+        logIn(login, "杭州市", PHONE, "out12345");
+        toastShows("账号已注销");
+    }
+
+    private Map<String, String> last(String path) {
+        List<Map<String, String>> sent = server.received(path);
+        return sent.get(sent.size() - 1);
+    }
+}
