@@ -2,6 +2,7 @@ package com.Renvivex.JZDJDriver.V3.aty.setting;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
@@ -40,6 +41,12 @@ public class DriverOutActivityTest {
     public void theDriverPicksACardAndReasonsAndTheAccountIsClosed() {
         logIn("杭州市", PHONE, "out12345");
         String token = RxSPTool.getString(app, "token");
+        SettingActivity settings = route("/setting/SettingAty", SettingActivity.class).get();
+        click(settings, R.id.driver_out);
+        DriverOutActivity out = open(DriverOutActivity.class).get();
+        click(out, R.id.sure_go_logout);
+        toastShows("银行卡不能为空");
+
         Intent intent = new Intent(app, DriverOutReasonActivity.class).putExtra("driver_bank_card_code", "BC3402");
         DriverOutReasonActivity reasons = Robolectric.buildActivity(DriverOutReasonActivity.class, intent).setup().get();
         RecyclerView list = reasons.findViewById(R.id.driver_out_reason_list);
