@@ -1,5 +1,6 @@
 // Stand-in for the backend's account closing (job J27): the list of reasons to leave, and closing
-// the driver's account with the balance paid out to one of the driver's approved bank cards.
+// the driver's account with the balance paid out (a withdrawal request, as J24 keeps them) to one of
+// the driver's approved bank cards.
 // Seed: the table "leave_labels" ({label, label_code}) in seed.json.
 package stubs.server;
 
@@ -36,36 +37,27 @@ final class Leave {
                 return Reply.fail(Backend.FAILED, "注销原因不存在");
             }
         }
-        Map<String, Object> card = approvedCard(b, c.phone, c.field("driver_bank_card_code"));
-        if (card == null) {
+        Map<String, Object> card = BankCards.card(b, c.phone, c.field("driver_bank_card_code"));
+        if (card == null || !Wallet.PASSED.equals(card.get("status"))) {
             return Reply.fail(Backend.FAILED, "银行卡不存在或未通过审核");
         }
-        payOutBalance(b, c.phone, card);
+        double balance = Wallet.available(b, c.phone);
+        if (balance > 0) {
+            Map<String, Object> payout = Accounts.one("phone", c.phone);
+            payout.put("driver_bank_card_code", card.get("driver_bank_card_code"));
+            payout.put("channel", "leave");
+            payout.put("amount", balance);
+            payout.put("status", Wallet.PENDING);
+            payout.put("remarks", "账号注销");
+            payout.put("time", (double) (System.currentTimeMillis() / 1000));
+            b.<List<Map<String, Object>>>table("withdrawals").add(payout);
+        }
         Map<String, Object> account = b.accounts().get(c.phone);
         account.put("closed", "1");
         account.put("leave_codes", codes);
         b.tokens().values().removeIf(c.phone::equals);
         b.sockets().remove(c.phone);
         return Reply.ok("注销成功", null);
-    }
-
-    /** The driver's card with this code, if it passed review; null otherwise. */
-    static Map<String, Object> approvedCard(Backend b, String phone, String code) {
-        for (Map<String, Object> card : b.<List<Map<String, Object>>>table("bank_cards")) {
-            if (phone.equals(card.get("phone")) && code.equals(card.get("driver_bank_card_code")) && "通过".equals(card.get("status"))) {
-                return card;
-            }
-        }
-        return null;
-    }
-
-    /** The whole balance becomes one payout record to the card. */
-    static void payOutBalance(Backend b, String phone, Map<String, Object> card) {
-        Map<String, Object> payout = new java.util.LinkedHashMap<>();
-        payout.put("phone", phone);
-        payout.put("driver_bank_card_code", card.get("driver_bank_card_code"));
-        payout.put("amount", b.accounts().get(phone).remove("balance"));
-        b.<List<Map<String, Object>>>table("payouts").add(payout);
     }
 
     private static boolean known(Backend b, String code) {

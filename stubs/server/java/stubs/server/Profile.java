@@ -122,8 +122,8 @@ final class Profile {
 
     /** The URL of a file stored by the upload host, by its hash; null for an unknown hash. */
     private static Object uploaded(Backend b, String hash) {
-        Map<String, Object> files = b.table("uploads");
-        return files.get(hash);
+        Map<String, Object> files = b.table("qiniu_files");
+        return files.containsKey(hash) ? "https://upload.qiniup.com/" + hash : null;
     }
 
     private static boolean matches(Map<String, String> sent, String mode, String code) {

@@ -9,14 +9,17 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.bank.MyBankActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 
 import java.util.List;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
@@ -44,11 +48,24 @@ public class DriverOutActivityTest {
         SettingActivity settings = route("/setting/SettingAty", SettingActivity.class).get();
         click(settings, R.id.driver_out);
         DriverOutActivity out = open(DriverOutActivity.class).get();
+        TextView deposit = out.findViewById(R.id.yj_money);
+        waitFor("the wallet's figures", () -> deposit.getText().toString().equals("账户押金为300.00元"));
+        assertEquals("服务费余额为45.00元", ((TextView) out.findViewById(R.id.bx_money)).getText().toString());
+        assertEquals("账户余额为268.50元", ((TextView) out.findViewById(R.id.ye_money)).getText().toString());
         click(out, R.id.sure_go_logout);
         toastShows("银行卡不能为空");
 
-        Intent intent = new Intent(app, DriverOutReasonActivity.class).putExtra("driver_bank_card_code", "BC3402");
-        DriverOutReasonActivity reasons = Robolectric.buildActivity(DriverOutReasonActivity.class, intent).setup().get();
+        click(out, R.id.driver_out_chose_bank);
+        Intent request = started(MyBankActivity.class);
+        ActivityController<MyBankActivity> banks = Robolectric.buildActivity(MyBankActivity.class, request).setup();
+        RecyclerView cards = banks.get().findViewById(R.id.bank_view);
+        waitFor("the two cards", () -> cards.getChildCount() == 2);
+        click(cards.getChildAt(1));
+        shadowOf(out).receiveResult(request, shadowOf(banks.get()).getResultCode(), shadowOf(banks.get()).getResultIntent());
+        assertEquals("6228 **** **** 8903", ((TextView) out.findViewById(R.id.driver_out_chose_bank)).getText().toString());
+        click(out, R.id.sure_go_logout);
+
+        DriverOutReasonActivity reasons = open(DriverOutReasonActivity.class).get();
         RecyclerView list = reasons.findViewById(R.id.driver_out_reason_list);
         waitFor("the server's reasons", () -> list.getChildCount() == 4);
         click(list.getChildAt(0));
