@@ -1,13 +1,15 @@
 // Stand-in for the backend's driver settings (job J28): the server-side driver configuration
-// (pre-order listening) and the password change.
+// (pre-order listening), the password change, and the operator publishing an app release (read by
+// app/getUpdateInfo from the table "app_releases").
 package stubs.server;
 
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.Backend.Call;
 import stubs.server.Backend.Reply;
 
-final class Settings {
+public final class Settings {
     private Settings() {
     }
 
@@ -25,6 +27,23 @@ final class Settings {
             return Reply.ok(open.equals("1") ? "预约听单已开启" : "预约听单已关闭", null);
         });
         b.secured("mine/editPasswordSubmit", c -> changePassword(b, c));
+    }
+
+    /** The operator publishes a release of the app; only tests call it. */
+    public static void publishRelease(Backend b, String version, String url, String remarks) {
+        Map<String, Object> release = Accounts.one("app_version", version);
+        release.put("app_url", url);
+        release.put("remarks", remarks);
+        synchronized (b.state) {
+            b.<List<Map<String, Object>>>table("app_releases").add(release);
+        }
+    }
+
+    /** The operator withdraws every release of this version; only tests call it. */
+    public static void withdrawRelease(Backend b, String version) {
+        synchronized (b.state) {
+            b.<List<Map<String, Object>>>table("app_releases").removeIf(release -> version.equals(release.get("app_version")));
+        }
     }
 
     private static Reply changePassword(Backend b, Call c) {

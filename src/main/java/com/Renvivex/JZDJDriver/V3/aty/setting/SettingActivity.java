@@ -329,8 +329,8 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                         open_auto_partner = true;
                         setting_auto_partner.setEnabled(true);
                     } else {
-                        setting_auto_partner.setEnabled(false);
                         setting_auto_partner.setChecked(false);
+                        setting_auto_partner.setEnabled(false);
                         RxSPTool.putString(this,"auto_partner","0");
                         open_auto_partner = false;
                     }

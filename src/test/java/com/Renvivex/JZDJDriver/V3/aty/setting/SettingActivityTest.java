@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Backend;
+import stubs.server.Settings;
 
 /** J28, settings: switches, navigation preference, partner filter, password, update check, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,8 @@ public class SettingActivityTest {
         waitFor("pre-order listening sent on", () -> "1".equals(last("home/changeConf").get("pre_order_open")));
         click(settings, R.id.back);
         close(screen);
-        settings = openSettings().get();
+        screen = openSettings();
+        settings = screen.get();
         SwitchButton reopened = settings.findViewById(R.id.setting_pre_listen);
         waitFor("pre-order listening shown on", reopened::isChecked);
 
@@ -112,6 +116,23 @@ public class SettingActivityTest {
         assertEquals(posted + 1, server.received("mine/editPasswordSubmit").size());
         close(password);
 
+        // back on the settings screen: the system resumes it
+        screen.pause().stop().restart().resume();
+        int checks = server.received("app/getUpdateInfo").size();
+        click(settings, R.id.setting_check_update);
+        waitFor("the update check", () -> server.received("app/getUpdateInfo").size() > checks);
+        runFor(300);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Settings.publishRelease(server, "31", "https://driver.api.example/app/driver-3.1.apk", "修复了听单的问题");
+        try {
+            click(settings, R.id.setting_check_update);
+            waitFor("the update notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("修复了听单的问题"));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        } finally {
+            Settings.withdrawRelease(server, "31");
+        }
+
         click(settings, R.id.setting_login_out);
         click(inDialog(R.id.submit_tv));
         started(LoginActivity.class);
@@ -131,6 +152,18 @@ public class SettingActivityTest {
         toastShows("旧密码错误");
         assertFalse(password.get().isFinishing());
         logIn("杭州市", "13840000004", "keep12345");
+    }
+
+    @Test
+    public void aCityWithoutAutoPartnerTurnsTheSwitchOffAndDisablesIt() {
+        logIn("杭州市", "13840000004", "keep12345");
+        RxSPTool.putString(app, "auto_partner", "1");
+        int asked = server.received("home/cityConfig").size();
+        SettingActivity settings = route("/setting/SettingAty", SettingActivity.class).get();
+        SwitchButton autoPartner = settings.findViewById(R.id.setting_auto_partner);
+        waitFor("the city's configuration", () -> server.received("home/cityConfig").size() > asked && !autoPartner.isEnabled());
+        waitFor("auto partner off", () -> !autoPartner.isChecked());
+        assertEquals("0", RxSPTool.getString(app, "auto_partner"));
     }
 
     private ActivityController<SettingActivity> openSettings() {
