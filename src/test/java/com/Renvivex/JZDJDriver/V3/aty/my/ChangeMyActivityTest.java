@@ -1,6 +1,12 @@
 package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static org.robolectric.Shadows.shadowOf;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
@@ -8,13 +14,23 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +48,44 @@ public class ChangeMyActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theDriverChangesThePhoneWithCodesSentToTheOldAndTheNewNumber() {
-        logIn("杭州市", PHONE, "pro12345");
+    public void theDriverEditsTheProfileAndChangesThePhone() throws Exception {
+        home(PHONE, "pro12345");
         String token = RxSPTool.getString(app, "token");
-        ARouter.getInstance().build("/chang/ChangePhoneOne").withString("phone", PHONE).navigation();
+        waitFor("the cached token details", () -> RxSPTool.readJSONCache(app, "TOKEN_DE") != null);
+        ChangeMyActivity my = route("/changeMy/ChangeMyAty", ChangeMyActivity.class).get();
+        assertEquals(PHONE, text(my, R.id.user_phone_number));
+        assertEquals("女", text(my, R.id.user_sex_number));
+        assertEquals("郑大", text(my, R.id.urgent_name_number));
+        assertEquals("杭州市", text(my, R.id.city_code_number));
+
+        click(my, R.id.urgent_name);
+        ((TextView) inDialog(R.id.user_info_edit)).setText("郑二");
+        click(inDialog(R.id.submit_tv));
+        waitFor("the new contact", () -> text(my, R.id.urgent_name_number).equals("郑二"));
+        click(my, R.id.urgent_phone);
+        ((TextView) inDialog(R.id.user_info_edit)).setText("13840009992");
+        click(inDialog(R.id.submit_tv));
+        waitFor("the contact's phone", () -> text(my, R.id.urgent_phone_number).equals("13840009992"));
+        click(my, R.id.user_sex);
+        clickInDialog("男");
+        waitFor("the sex", () -> text(my, R.id.user_sex_number).equals("男"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(my, R.id.user_img);
+        click(inDialog(R.id.submit_tv));
+        clickInDialog("相册");
+        started(PictureSelectorActivity.class);
+        File picture = new File(app.getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(List.of(media));
+        waitFor("the avatar posted", () -> !last("mine/editDriverSubmit").get("logo_img_hash").isEmpty());
+        Map<String, String> avatar = last("mine/editDriverSubmit");
+        assertEquals("", avatar.get("urgent_name"));
+
+        click(my, R.id.user_phone);
         ActivityController<ChangePhoneOneActivity> one = open(ChangePhoneOneActivity.class);
         waitFor("the code sent to the old phone", () -> server.lastCode(PHONE) != null);
         type(one.get(), R.id.set_box, server.lastCode(PHONE));
@@ -47,6 +97,7 @@ public class ChangeMyActivityTest {
         type(two.get(), R.id.v_code, server.lastCode(NEW_PHONE));
         click(two.get(), R.id.commit);
         toastShows("修改成功");
+        assertEquals(NEW_PHONE, text(my, R.id.user_phone_number));
         assertEquals(NEW_PHONE, server.holder(token));
         logIn("杭州市", NEW_PHONE, "pro12345");
     }
@@ -61,5 +112,14 @@ public class ChangeMyActivityTest {
         toastShows("验证码不能为空");
         runFor(300);
         assertEquals(posted, server.received("mine/validationOldPhone").size());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private Map<String, String> last(String path) {
+        List<Map<String, String>> sent = server.received(path);
+        return sent.isEmpty() ? Map.of("logo_img_hash", "") : sent.get(sent.size() - 1);
     }
 }
