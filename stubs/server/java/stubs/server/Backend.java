@@ -133,6 +133,9 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Settings.register(this);
+        Profile.register(this);
+        Leave.register(this);
         Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);

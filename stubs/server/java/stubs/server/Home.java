@@ -33,7 +33,7 @@ public final class Home {
     }
 
     static void register(Backend b) {
-        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b.accounts().get(c.phone))));
+        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b, b.accounts().get(c.phone))));
         b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
         b.secured("mine/getDriverPoints", c -> {
             Map<String, Object> points = points(b.accounts().get(c.phone));
@@ -79,15 +79,16 @@ public final class Home {
 
     // ---- driver profile ----
 
-    private static Map<String, Object> profile(Map<String, Object> a) {
+    private static Map<String, Object> profile(Backend b, Map<String, Object> a) {
         Map<String, Object> p = pick(a, "driver_code", "name", "real_name", "phone", "work_card", "need_img", "must_img",
-                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point");
+                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point",
+                "urgent_name", "urgent_phone", "address", "address_coordinate");
         p.put("aliuserid", text(a.get("aliuserid")));
         p.put("dan", text(a.getOrDefault("dan", "0")));
         p.put("capacity", named("val", text(a.get("capacity_val")), "alias", text(a.get("capacity"))));
         p.put("city_group", Accounts.one("name", text(a.get("city_group"))));
         p.put("city", named("city_code", text(a.get("city_code")), "name", text(a.get("city_name"))));
-        p.put("sex", named("val", text(a.get("sex")), "alias", "2".equals(a.get("sex")) ? "女" : "男"));
+        p.put("sex", Profile.sex(b, text(a.get("sex"))));
         p.put("signing_status", Accounts.one("val", text(a.get("signing_status"))));
         p.put("status", Accounts.one("val", text(a.get("status"))));
         p.put("logo_img", Accounts.one("url", text(a.get("logo_img"))));
