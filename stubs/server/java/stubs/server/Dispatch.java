@@ -169,6 +169,13 @@ public final class Dispatch {
         return "1".equals(text(b.accounts().get(phone).get("listen_status"))) ? "1" : "0";
     }
 
+    /** A copy of the order's record as the server holds it (driver_phone, consumer_phone, status, ...). */
+    public static Map<String, Object> record(Backend b, String code) {
+        synchronized (b.state) {
+            return new LinkedHashMap<>(find(b, code));
+        }
+    }
+
     /** The seconds online today: the account's seeded figure plus today's online periods, the open one counted to now. */
     public static int onlineSeconds(Backend b, String phone) {
         Object seeded = b.accounts().get(phone).get("today_online_time");
@@ -253,7 +260,7 @@ public final class Dispatch {
         }
     }
 
-    private static Map<String, Object> state(String val, String alias) {
+    static Map<String, Object> state(String val, String alias) {
         Map<String, Object> status = Accounts.one("val", val);
         status.put("alias", alias);
         return status;
@@ -265,7 +272,7 @@ public final class Dispatch {
         return b.table("orders");
     }
 
-    private static Map<String, Object> find(Backend b, String code) {
+    static Map<String, Object> find(Backend b, String code) {
         for (Map<String, Object> order : orders(b)) {
             if (order.get("order_code").equals(code)) {
                 return order;
@@ -276,7 +283,7 @@ public final class Dispatch {
 
     /** A new order waiting for a driver, with the city's first order mode and platform. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> order(Backend b, String kind, String passenger, String city, String start, double lat, double lng) {
+    static Map<String, Object> order(Backend b, String kind, String passenger, String city, String start, double lat, double lng) {
         Map<String, Object> order = new LinkedHashMap<>();
         String code = "O88" + new SimpleDateFormat("MMddHHmmss", Locale.ROOT).format(new Date()) + orders(b).size();
         order.put("order_code", code);
@@ -301,7 +308,7 @@ public final class Dispatch {
     }
 
     /** The driver takes the order: listening ends, the driver is in service. */
-    private static void take(Backend b, String phone, Map<String, Object> order) {
+    static void take(Backend b, String phone, Map<String, Object> order) {
         order.put("driver_phone", phone);
         order.put("status", state("2", "刚刚接单"));
         b.accounts().get(phone).put("listen_status", 0);
@@ -339,7 +346,7 @@ public final class Dispatch {
     }
 
     /** The order as the app's JsonRobOrder reads it. */
-    private static Map<String, Object> shown(Map<String, Object> order) {
+    static Map<String, Object> shown(Map<String, Object> order) {
         Map<String, Object> data = new LinkedHashMap<>();
         for (String name : new String[]{"order_code", "start_name", "end_name", "dynamic_markup_amount", "start_coordinate", "end_coordinate", "order_mode", "platform"}) {
             data.put(name, order.get(name));

@@ -343,8 +343,8 @@ public final class Home {
         double lat = number(a.get("lat")), lng = number(a.get("lng"));
         PlaceList.Place place = PlaceList.nearest(lat, lng);
         Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", Dispatch.status(b, (String) a.get("phone")));
-        check.put("lat", lat);
-        check.put("lng", lng);
+        check.put("lat", String.valueOf(lat));
+        check.put("lng", String.valueOf(lng));
         return check;
     }
 
