@@ -229,7 +229,7 @@ public final class Steps {
      * notification permissions granted, the device placed at HOME_LAT/HOME_LNG, the driver logged
      * in through the login screen, MainActivity set up from the login's intent, KeepLiveService
      * started as the system does, and the first-start notices closed as a user closes them
-     * (司机课堂 "不在提示", the two guide pages).
+     * (司机课堂 "不在提示", the two guide pages, on the app's first start).
      */
     public static ActivityController<MainActivity> openHome(String city, String phone, String password) {
         Application app = RuntimeEnvironment.getApplication();
@@ -249,11 +249,16 @@ public final class Steps {
                 break;
             }
         }
-        tapText("不在提示");
+        // Shown on the first start only, each when the screen's first task ran.
+        View notice = shownText("不在提示");
+        if (notice != null) {
+            click(notice);
+        }
         View window = home.get().getWindow().getDecorView();
         for (int guide : new int[]{R.id.guide_one_tv, R.id.guide_two_tv}) {
-            waitFor("the guide page", () -> window.findViewById(guide) != null);
-            click(window.findViewById(guide));
+            if (window.findViewById(guide) != null) {
+                click(window.findViewById(guide));
+            }
         }
         return home;
     }
@@ -279,16 +284,20 @@ public final class Steps {
     /** Waits until an open dialog shows this text; returns the newest such view. */
     public static View dialogShows(String text) {
         View[] found = new View[1];
-        waitFor("\"" + text + "\" in a dialog", () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing()) {
-                    found[0] = withText(shown.get(i).getWindow().getDecorView(), text);
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor("\"" + text + "\" in a dialog", () -> (found[0] = shownText(text)) != null);
         return found[0];
+    }
+
+    /** The view with this text in the newest open dialog that shows it; null if none. */
+    public static View shownText(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view under this one whose text is the given text; null if none. */
