@@ -101,12 +101,6 @@ public final class Backend {
             this.data = data;
         }
 
-        public static Reply page(String msg, Object data, int count) {
-            Reply reply = new Reply(OK, msg, data);
-            reply.count = count;
-            return reply;
-        }
-
         /** status: the HTTP status. */
         public static Reply raw(int status, String json) {
             Reply reply = new Reply(status, null, null);
@@ -116,6 +110,12 @@ public final class Backend {
 
         public static Reply ok(String msg, Object data) {
             return new Reply(OK, msg, data);
+        }
+
+        public static Reply ok(String msg, Object data, int count) {
+            Reply reply = new Reply(OK, msg, data);
+            reply.count = count;
+            return reply;
         }
 
         public static Reply fail(int code, String msg) {
@@ -133,6 +133,8 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Orders.register(this);
+        Statistics.register(this);
         Home.register(this);
     }
 

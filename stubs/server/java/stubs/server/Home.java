@@ -28,7 +28,6 @@ import stubs.server.Backend.Reply;
 public final class Home {
     /** The Qiniu key pair the token service signs with; the upload host checks the signature. */
     private static final String QINIU_AK = "stubs-access-key", QINIU_SK = "stubs-secret-key";
-    private static final long DAY = 24 * 3600 * 1000L;
 
     private Home() {
     }
@@ -78,6 +77,7 @@ public final class Home {
         Map<String, Object> p = pick(a, "driver_code", "name", "real_name", "phone", "work_card", "need_img", "must_img",
                 "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point");
         p.put("aliuserid", text(a.get("aliuserid")));
+        p.put("dan", text(a.getOrDefault("dan", "0")));
         p.put("capacity", named("val", text(a.get("capacity_val")), "alias", text(a.get("capacity"))));
         p.put("city_group", Accounts.one("name", text(a.get("city_group"))));
         p.put("city", named("city_code", text(a.get("city_code")), "name", text(a.get("city_name"))));
@@ -200,7 +200,8 @@ public final class Home {
         List<Map<String, Object>> points = new ArrayList<>();
         for (Map<String, Object> order : list(b, "orders")) {
             if (city.equals(order.get("city_tag"))) {
-                points.add(named("lat", text(order.get("start_lat")), "lng", text(order.get("start_lng"))));
+                Map<?, ?> start = (Map<?, ?>) order.get("start_coordinate");
+                points.add(named("lat", text(start.get("lat")), "lng", text(start.get("lng"))));
             }
         }
         return points;
@@ -215,7 +216,7 @@ public final class Home {
                 near.add(pick(shop, "ipc_shopping_code", "lat", "lng"));
             }
         }
-        return Reply.page("success", near, near.size());
+        return Reply.ok("success", near, near.size());
     }
 
     /** Adverts placed at advert_key in the caller's city (or in every city). */
@@ -241,7 +242,7 @@ public final class Home {
         }
         int limit = Math.max(1, (int) number(c.field("limit"))), page = Math.max(1, (int) number(c.field("page")));
         int from = Math.min(open.size(), (page - 1) * limit);
-        return Reply.page("success", new ArrayList<>(open.subList(from, Math.min(open.size(), from + limit))), open.size());
+        return Reply.ok("success", new ArrayList<>(open.subList(from, Math.min(open.size(), from + limit))), open.size());
     }
 
     /** The three point tasks in the app's order: sign-in, reward video, Alipay payment. */
@@ -344,10 +345,10 @@ public final class Home {
     private static Map<String, Object> workbench(Backend b, String phone) {
         int count = 0;
         double sum = 0;
-        for (Map<String, Object> order : list(b, "orders")) {
-            if (phone.equals(order.get("driver_phone")) && "finished".equals(order.get("status")) && today(order)) {
+        for (Map<String, Object> order : Orders.orders(b)) {
+            if (phone.equals(order.get("driver_phone")) && "9".equals(status(order)) && today(order)) {
                 count++;
-                sum += number(order.get("amount"));
+                sum += number(((Map<?, ?>) order.get("fees")).get("finish_amount"));
             }
         }
         Map<String, Object> bench = named("today_order", String.valueOf(count), "today_finish_amount", String.format(Locale.ROOT, "%.2f", sum));
@@ -355,21 +356,26 @@ public final class Home {
         return bench;
     }
 
-    /** finished_at ("yyyy-MM-dd HH:mm:ss"), or for seeded orders finished_days_ago counted from now. */
+    /** Paid (pay_time, Unix seconds) on today's date. */
     private static boolean today(Map<String, Object> order) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-        String finished = order.get("finished_at") != null ? text(order.get("finished_at"))
-                : day.format(new Date(System.currentTimeMillis() - (long) number(order.get("finished_days_ago")) * DAY));
-        return finished.startsWith(day.format(new Date()));
+        return order.get("pay_time") != null && day.format(new Date((long) number(order.get("pay_time")) * 1000)).equals(day.format(new Date()));
+    }
+
+    /** The order's status.val. */
+    static String status(Map<String, Object> order) {
+        Object status = order.get("status");
+        return status instanceof Map ? text(((Map<?, ?>) status).get("val")) : text(status);
     }
 
     /** Orders of this kind that the driver has taken and not finished or cancelled. */
     private static List<Map<String, Object>> open(Backend b, String phone, String kind) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> order : list(b, "orders")) {
-            Object status = order.get("status");
-            if (phone.equals(order.get("driver_phone")) && kind.equals(order.getOrDefault("kind", "order"))
-                    && !"finished".equals(status) && !"cancelled".equals(status)) {
+            Object alias = order.get("status") instanceof Map ? ((Map<?, ?>) order.get("status")).get("alias") : "";
+            String type = "1".equals(order.get("is_reservation_order")) ? "reservation" : text(order.getOrDefault("kind", "order"));
+            if (phone.equals(order.get("driver_phone")) && kind.equals(type)
+                    && !"9".equals(status(order)) && !text(alias).contains("取消")) {
                 found.add(order);
             }
         }
