@@ -7,7 +7,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +83,7 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(inDialog(R.id.code_update));
-        tapText("从相册选择");
+        clickInDialog("从相册选择");
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "alipay.png");
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         LocalMedia media = new LocalMedia();

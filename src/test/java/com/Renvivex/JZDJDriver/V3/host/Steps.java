@@ -320,11 +320,6 @@ public final class Steps {
         locations.simulateLocation(fix);
     }
 
-    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
-    public static void tapText(String text) {
-        click(dialogShows(text));
-    }
-
     /** Waits until an open dialog shows this text; returns the newest such view. */
     public static View dialogShows(String text) {
         View[] found = new View[1];
