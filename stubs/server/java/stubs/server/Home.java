@@ -35,7 +35,7 @@ public final class Home {
     static void register(Backend b) {
         b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b.accounts().get(c.phone))));
         b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
-        b.secured("mine/getDriverPoints", c -> Reply.ok("success", points(b.accounts().get(c.phone))));
+        b.secured("mine/getDriverPoints", c -> Reply.ok("success", points(b, c.phone)));
         b.secured("mine/getScanOrderQrcode", c -> Reply.ok("success", qrcode(b.accounts().get(c.phone), c.field("qrcode_type"))));
         b.secured("mine/saveAutolifeDriverQrcode", c -> saveQrcode(b, c));
         b.open("app/getUpdateInfo", c -> Reply.ok("success", latestRelease(b)));
@@ -101,11 +101,13 @@ public final class Home {
     }
 
     /**
-     * Signing end and the service-fee alarm: "2" when the fee balance is used up, "1" when it is
-     * under the city's warning line, "" otherwise.
+     * Signing end, the review figures and the service-fee alarm: "2" when the fee balance is used
+     * up, "1" when it is under the 50 yuan warning line, "" otherwise.
      */
-    private static Map<String, Object> points(Map<String, Object> a) {
-        Map<String, Object> p = pick(a, "driver_code", "star_point", "flowers_point", "monitor_point", "activity_point", "priority_coupon", "balance");
+    private static Map<String, Object> points(Backend b, String phone) {
+        Map<String, Object> a = b.accounts().get(phone);
+        Map<String, Object> p = pick(a, "driver_code", "flowers_point", "monitor_point", "activity_point", "priority_coupon", "balance");
+        p.putAll(Statistics.reviewFigures(b, phone));
         String end = text(a.get("signing_end_time"));
         Map<String, Object> endTime = named("YmdHis", end.isEmpty() ? "未设置" : end, "Ymd", end.isEmpty() ? "未设置" : end.substring(0, 10));
         p.put("signing_end_time", endTime);
