@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.aty.my.AddDriverVerifyActivity;
+import com.Renvivex.JZDJDriver.V3.host.Steps;
 import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Backend;
+import stubs.server.Home;
 
 /**
  * J07, the home screen: a driver who passes its gates sees his status, today's figures, the map
@@ -99,6 +101,20 @@ public class MainActivityTest {
         waitFor("the own code deleted", () -> inDialog(R.id.zfb_cha).getVisibility() == View.GONE);
         List<Map<String, String>> saved = server.received("mine/saveAutolifeDriverQrcode");
         assertEquals("", saved.get(saved.size() - 1).get("qrcode_hash"));
+    }
+
+    @Test
+    public void aRedPacketDroppedNearTheDriverIsOpenedWhereHeIs() {
+        MainActivity home = home(READY, "123456").get();
+        String code = Home.dropRedPacket(server, READY, Steps.HOME_LAT + 0.001, Steps.HOME_LNG, "8.88", 1);
+        waitFor("the red packet", () -> inDialog(R.id.red_packet_come_img) != null);
+        assertEquals("立即拆开可领现金红包", ((TextView) inDialog(R.id.red_packet_come_money)).getText().toString());
+
+        click(inDialog(R.id.red_packet_come_img));
+        waitFor("the money", () -> "8.88".equals(((TextView) inDialog(R.id.red_packet_success_money)).getText().toString()));
+        assertEquals("已领取1/1个", ((TextView) inDialog(R.id.red_packet_success_money_number)).getText().toString());
+        List<Map<String, String>> opened = server.received("socket/getPositioningReward");
+        assertEquals(code, opened.get(opened.size() - 1).get("positioning_reward_code"));
     }
 
     @Test
