@@ -116,7 +116,7 @@ public final class Home {
         p.put("driver_insurance", text(a.get("insurance")));
         p.put("driver_insurance_alarm_yellow", "50");
         p.put("driver_insurance_alarm", a.get("insurance") == null ? "" : fee <= 0 ? "2" : fee < 50 ? "1" : "");
-        p.put("recruit_conf", Accounts.one("is_driver_open", "1"));
+        p.put("recruit_conf", Accounts.one("is_driver_open", text(a.getOrDefault("is_driver_open", "1"))));
         p.put("driver_protect_points", Accounts.one("is_protect", "0"));
         return p;
     }
