@@ -133,11 +133,15 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Settings.register(this);
+        Profile.register(this);
+        Leave.register(this);
         Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
         MyCentre.register(this);
+        Dispatch.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

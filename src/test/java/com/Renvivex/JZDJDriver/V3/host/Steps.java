@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -275,7 +276,7 @@ public final class Steps {
      * notification permissions granted, the device placed at HOME_LAT/HOME_LNG, the driver logged
      * in through the login screen, MainActivity set up from the login's intent, KeepLiveService
      * started as the system does, and the first-start notices closed as a user closes them
-     * (司机课堂 "不在提示", the two guide pages).
+     * (司机课堂 "不在提示", the two guide pages, on the app's first start).
      */
     public static ActivityController<MainActivity> openHome(String city, String phone, String password) {
         Application app = RuntimeEnvironment.getApplication();
@@ -295,11 +296,16 @@ public final class Steps {
                 break;
             }
         }
-        tapText("不在提示");
+        // Shown on the first start only, each when the screen's first task ran.
+        View notice = shownText("不在提示");
+        if (notice != null) {
+            click(notice);
+        }
         View window = home.get().getWindow().getDecorView();
         for (int guide : new int[]{R.id.guide_one_tv, R.id.guide_two_tv}) {
-            waitFor("the guide page", () -> window.findViewById(guide) != null);
-            click(window.findViewById(guide));
+            if (window.findViewById(guide) != null) {
+                click(window.findViewById(guide));
+            }
         }
         return home;
     }
@@ -317,24 +323,23 @@ public final class Steps {
         locations.simulateLocation(fix);
     }
 
-    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
-    public static void tapText(String text) {
-        click(dialogShows(text));
-    }
-
     /** Waits until an open dialog shows this text; returns the newest such view. */
     public static View dialogShows(String text) {
         View[] found = new View[1];
-        waitFor("\"" + text + "\" in a dialog", () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing()) {
-                    found[0] = withText(shown.get(i).getWindow().getDecorView(), text);
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor("\"" + text + "\" in a dialog", () -> (found[0] = shownText(text)) != null);
         return found[0];
+    }
+
+    /** The view with this text in the newest open dialog that shows it; null if none. */
+    public static View shownText(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view under this one whose text is the given text; null if none. */
@@ -379,5 +384,16 @@ public final class Steps {
     /** The content of the dialog the app shows last. */
     public static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Goes online from the home screen as a driver does: terms ticked, 开始听单, 开启接单, until 听单中 shows. */
+    public static void listen(MainActivity home) {
+        if (!((CheckBox) home.findViewById(R.id.main_agree_xy)).isChecked()) {
+            click(home, R.id.main_agree_xy);
+        }
+        click(home, R.id.main_order_state);
+        click(inDialog(R.id.main_open_btn));
+        TextView status = home.findViewById(R.id.account_status_value);
+        waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
     }
 }
