@@ -140,6 +140,7 @@ public final class Backend {
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
+        MyCentre.register(this);
         Dispatch.register(this);
     }
 
