@@ -137,6 +137,7 @@ public final class Backend {
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
+        Background.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

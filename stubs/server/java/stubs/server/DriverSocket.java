@@ -6,7 +6,9 @@ package stubs.server;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -31,8 +33,10 @@ final class DriverSocket extends WebSocketServer {
         setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
     }
 
+    @SuppressWarnings("unchecked")
     static void register(Backend b) {
-        // Position report every 10 s (instance/HeartTimerUtils.java); kept on the account.
+        // Position report every 10 s (instance/HeartTimerUtils.java); kept on the account, with the
+        // clock offset and the order, and added to the track of the order in progress.
         b.socket("driverHeartbeat", (phone, m) -> {
             double lat = number(m.get("lat")), lng = number(m.get("lng"));
             if (!(lng >= 73.5 && lng <= 135.1 && lat >= 3.8 && lat <= 53.6)) {
@@ -44,6 +48,15 @@ final class DriverSocket extends WebSocketServer {
             account.put("lng", lng);
             account.put("heat_beat_mode", m.get("heat_beat_mode"));
             account.put("located_at", m.get("time_stamp"));
+            account.put("time_difference", m.get("time_difference"));
+            account.put("order_code", m.get("order_code"));
+            Map<String, Object> order = Background.active(b, phone, m.get("order_code"));
+            if (order != null) {
+                // the way to the customer, or the trip with him
+                String mode = String.valueOf(m.get("heat_beat_mode"));
+                List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
+                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng)));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
             b.push(phone, "driverHeartbeat", "success", "", data);

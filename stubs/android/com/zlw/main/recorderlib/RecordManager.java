@@ -1,6 +1,6 @@
 // Stand-in for the audio recorder library (com.zlw.main.recorderlib): no microphone. start() begins
-// a recording; stop() writes it as an empty file to the record dir and reports that file to the
-// result listener on the main looper.
+// a recording; stop() writes it to the record dir as silent MP3 frames for as long as it ran (at
+// least one) and reports that file to the result listener on the main looper.
 package com.zlw.main.recorderlib;
 
 import android.app.ActivityThread;
@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,7 +65,17 @@ public class RecordManager {
         File file = new File(recordConfig.getRecordDir(context), name);
         try {
             file.getParentFile().mkdirs();
-            file.createNewFile();
+            // MPEG-1 Layer III frames, 128 kbit/s at 44.1 kHz (417 bytes, 38 a second), holding silence
+            byte[] frame = new byte[417];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xFB;
+            frame[2] = (byte) 0x90;
+            frame[3] = (byte) 0xC4;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                for (long i = Math.max(1, (System.currentTimeMillis() - startTime) * 38 / 1000); i > 0; i--) {
+                    out.write(frame);
+                }
+            }
         } catch (IOException e) {
             Log.e("RecordManager", "cannot write " + file, e);
             return;
