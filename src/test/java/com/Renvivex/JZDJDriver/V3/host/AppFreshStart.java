@@ -1,5 +1,9 @@
 package com.Renvivex.JZDJDriver.V3.host;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.Renvivex.JZDJDriver.V3.common.SingleFloatWindow;
 import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
 import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.selnevo.easypay.GetInstanceInfo;
@@ -13,7 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
  * a new process; Robolectric keeps static fields from test to test. Run before each test's
  * Application is created (registered like ARouterFreshStart), this closes the last test's socket
  * and heartbeat and forgets the driver's state, the socket holder and the event bus (whose
- * subscribers are the last test's screens), as a fresh start of the process would.
+ * subscribers are the last test's screens), the floating window and the process's lifecycle, as a
+ * fresh start of the process would.
  */
 public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -30,6 +35,15 @@ public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.setStaticField(HeartTimerUtils.class, "timerUtils", null);
         }
         ReflectionHelpers.setStaticField(GetInstanceInfo.class, "getInstanceInfo", null);
+        ReflectionHelpers.setStaticField(SingleFloatWindow.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(SingleFloatWindow.class, "easyWindow", null);
+        // the process's lifecycle: no activity started yet, and none of the last test's observers
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+        ReflectionHelpers.setField(process, "mRegistry", new LifecycleRegistry(process));
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 }

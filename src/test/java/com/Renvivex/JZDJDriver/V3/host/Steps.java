@@ -176,11 +176,13 @@ public final class Steps {
         click(login, R.id.login_btn);
     }
 
-    /** The login screen reached by its route, with the user logged in; returns the home screen's intent. */
+    /** The login screen reached by its route, with the user logged in (it then closes); returns the home screen's intent. */
     public static Intent logIn(String city, String phone, String password) {
         ActivityController<LoginActivity> login = route("/login/LoginAty", LoginActivity.class);
         logIn(login.get(), city, phone, password);
-        return started(MainActivity.class);
+        Intent home = started(MainActivity.class);
+        close(login);
+        return home;
     }
 
     /** A view of the newest dialog that the app shows now and that has it; null while no such view shows. */
