@@ -133,10 +133,14 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Settings.register(this);
+        Profile.register(this);
+        Leave.register(this);
         Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
+        Dispatch.register(this);
         Background.register(this);
     }
 

@@ -33,9 +33,15 @@ public final class Home {
     }
 
     static void register(Backend b) {
-        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b.accounts().get(c.phone))));
+        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b, b.accounts().get(c.phone))));
         b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
-        b.secured("mine/getDriverPoints", c -> Reply.ok("success", points(b.accounts().get(c.phone))));
+        b.secured("mine/getDriverPoints", c -> {
+            Map<String, Object> points = points(b.accounts().get(c.phone));
+            // the review figures, where the account gives none of its own
+            Statistics.reviewFigures(b, c.phone).forEach((k, v) -> points.merge(k, v, (own, computed) -> "".equals(own) ? computed : own));
+            points.put("priority_coupon", String.valueOf(Dispatch.usable(b, c.phone).size()));
+            return Reply.ok("success", points);
+        });
         b.secured("mine/getScanOrderQrcode", c -> Reply.ok("success", qrcode(b.accounts().get(c.phone), c.field("qrcode_type"))));
         b.secured("mine/saveAutolifeDriverQrcode", c -> saveQrcode(b, c));
         b.open("app/getUpdateInfo", c -> Reply.ok("success", latestRelease(b)));
@@ -61,7 +67,7 @@ public final class Home {
         b.open("v2/query", c -> Reply.raw(200, zone()));
         b.open("", c -> upload(b, c));
 
-        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b.accounts().get(phone))));
+        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b, b.accounts().get(phone))));
         b.socket("driverWorkbench", (phone, m) -> b.push(phone, "driverWorkbench", "success", "", workbench(b, phone)));
         b.socket("driverServiceNow", (phone, m) -> b.push(phone, "driverServiceNow", "success", "", inProgress(b, phone, "order")));
         b.socket("driverLegworkServiceNow", (phone, m) -> b.push(phone, "driverLegworkServiceNow", "success", "", inProgress(b, phone, "legwork")));
@@ -74,15 +80,16 @@ public final class Home {
 
     // ---- driver profile ----
 
-    private static Map<String, Object> profile(Map<String, Object> a) {
+    private static Map<String, Object> profile(Backend b, Map<String, Object> a) {
         Map<String, Object> p = pick(a, "driver_code", "name", "real_name", "phone", "work_card", "need_img", "must_img",
-                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point");
+                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point",
+                "urgent_name", "urgent_phone", "address", "address_coordinate");
         p.put("aliuserid", text(a.get("aliuserid")));
         p.put("dan", text(a.getOrDefault("dan", "0")));
         p.put("capacity", named("val", text(a.get("capacity_val")), "alias", text(a.get("capacity"))));
         p.put("city_group", Accounts.one("name", text(a.get("city_group"))));
         p.put("city", named("city_code", text(a.get("city_code")), "name", text(a.get("city_name"))));
-        p.put("sex", named("val", text(a.get("sex")), "alias", "2".equals(a.get("sex")) ? "女" : "男"));
+        p.put("sex", Profile.sex(b, text(a.get("sex"))));
         p.put("signing_status", Accounts.one("val", text(a.get("signing_status"))));
         p.put("status", Accounts.one("val", text(a.get("status"))));
         p.put("logo_img", Accounts.one("url", text(a.get("logo_img"))));
@@ -333,10 +340,10 @@ public final class Home {
     // ---- socket ----
 
     /** status: 0 not listening, 1 listening, 2 in service, 3 grabbing; where: the nearest known place. */
-    private static Map<String, Object> check(Map<String, Object> a) {
+    private static Map<String, Object> check(Backend b, Map<String, Object> a) {
         double lat = number(a.get("lat")), lng = number(a.get("lng"));
         PlaceList.Place place = PlaceList.nearest(lat, lng);
-        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", String.valueOf((int) number(a.get("listen_status"))));
+        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", Dispatch.status(b, (String) a.get("phone")));
         check.put("lat", lat);
         check.put("lng", lng);
         return check;
@@ -353,7 +360,7 @@ public final class Home {
             }
         }
         Map<String, Object> bench = named("today_order", String.valueOf(count), "today_finish_amount", String.format(Locale.ROOT, "%.2f", sum));
-        bench.put("today_online_time", (int) number(b.accounts().get(phone).get("today_online_time")));
+        bench.put("today_online_time", Dispatch.onlineSeconds(b, phone));
         return bench;
     }
 

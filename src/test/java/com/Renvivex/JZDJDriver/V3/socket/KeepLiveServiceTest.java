@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Backend;
+import stubs.server.Dispatch;
 
 /**
  * J38, the background work while the app runs: the foreground location service, the heartbeat with
@@ -113,7 +114,7 @@ public class KeepLiveServiceTest {
         home.start().resume();
 
         File records = new File(RecordManager.getInstance().getRecordConfig().getRecordDir(app));
-        server.push(DRIVER, "orderCancel", "success", "乘客已取消订单，请继续听单", Map.of("order_code", "O900001"));
+        Dispatch.cancelOrder(server, "O900001");
         waitFor("the recording kept", () -> !server.received("order/orderRecordingsubmit").isEmpty());
         assertEquals("temporary", last(server.received("qiniu/getToken")).get("policyName"));
         String upload = server.received("order/orderRecordingsubmit").get(0).get("synchronization");
