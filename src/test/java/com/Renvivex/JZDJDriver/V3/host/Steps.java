@@ -177,11 +177,13 @@ public final class Steps {
         click(login, R.id.login_btn);
     }
 
-    /** The login screen reached by its route, with the user logged in; returns the home screen's intent. */
+    /** The login screen reached by its route, with the user logged in (it then closes); returns the home screen's intent. */
     public static Intent logIn(String city, String phone, String password) {
         ActivityController<LoginActivity> login = route("/login/LoginAty", LoginActivity.class);
         logIn(login.get(), city, phone, password);
-        return started(MainActivity.class);
+        Intent home = started(MainActivity.class);
+        close(login);
+        return home;
     }
 
     /** A view of the newest dialog that the app shows now and that has it; null while no such view shows. */
@@ -395,5 +397,10 @@ public final class Steps {
         click(inDialog(R.id.main_open_btn));
         TextView status = home.findViewById(R.id.account_status_value);
         waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
+    }
+
+    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
+    public static void tapText(String text) {
+        click(dialogShows(text));
     }
 }
