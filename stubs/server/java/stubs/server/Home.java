@@ -48,7 +48,8 @@ public final class Home {
         b.secured("conf/partnerRadius", c -> Reply.ok("success", Accounts.one("driver_partner_radius", conf(b, c.phone).get("driver_partner_radius"))));
         b.secured("annualreport/hideDriverAnnualReport", c -> Reply.ok("success", Accounts.one("isShow", conf(b, c.phone).get("annual_report"))));
         b.secured("home/cityConfig", c -> Reply.ok("success", pick(conf(b, c.phone), "auto_partner", "is_surcharge", "show_advance_payment_amount", "open_first_photo")));
-        b.secured("mine/OpenTimeSync", c -> Reply.ok("success", Accounts.one("time_sync", conf(b, c.phone).get("time_sync"))));
+        // a driver's own setting, where he has one, before his city's
+        b.secured("mine/OpenTimeSync", c -> Reply.ok("success", Accounts.one("time_sync", b.accounts().get(c.phone).getOrDefault("time_sync", conf(b, c.phone).get("time_sync")))));
         b.open("city/getCityDetails", c -> cityDetails(b, c.header("city-tag")));
         b.secured("map/heatMap", c -> Reply.ok("success", heat(b, c.phone)));
         b.secured("ipc_shopping/ipcDriverShoppingLists", c -> shops(b, c));
@@ -123,7 +124,7 @@ public final class Home {
         p.put("driver_insurance", text(a.get("insurance")));
         p.put("driver_insurance_alarm_yellow", "50");
         p.put("driver_insurance_alarm", a.get("insurance") == null ? "" : fee <= 0 ? "2" : fee < 50 ? "1" : "");
-        p.put("recruit_conf", Accounts.one("is_driver_open", "1"));
+        p.put("recruit_conf", Accounts.one("is_driver_open", text(a.getOrDefault("is_driver_open", "1"))));
         p.put("driver_protect_points", Accounts.one("is_protect", "0"));
         return p;
     }
