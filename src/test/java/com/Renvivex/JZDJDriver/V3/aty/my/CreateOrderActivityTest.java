@@ -125,9 +125,8 @@ public class CreateOrderActivityTest {
         assertTrue(server.received("socket/driverNewOrder").stream().noneMatch(m -> "马先生".equals(m.get("name"))));
 
         click(create, R.id.menu_back);
-        Map<String, String> restore = last("socket/driverListen");
-        assertEquals("0", restore.get("fd_return"));
-        assertEquals("1", restore.get("status"));
+        waitFor("the listen restore", () -> "0".equals(last("socket/driverListen").get("fd_return")));
+        assertEquals("1", last("socket/driverListen").get("status"));
         waitFor("listening again", () -> "1".equals(Dispatch.status(server, phone)));
         close(screen);
     }
