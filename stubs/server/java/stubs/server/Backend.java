@@ -116,6 +116,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Verify.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

@@ -3674,6 +3674,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
 
                 TextView mCancelTv = v.findViewById(R.id.cancel_tv);
                 mCancelTv.setText(iscancel ? "取消" : "");
+                mCancelTv.setOnClickListener(view -> dialog.doDismiss());
 
                 mSubmitTv.setOnClickListener(new View.OnClickListener() {
                     @Override
