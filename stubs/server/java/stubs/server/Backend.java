@@ -117,6 +117,7 @@ public final class Backend {
         Accounts.register(this);
         DriverSocket.register(this);
         Verify.register(this);
+        Signing.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
