@@ -1,0 +1,159 @@
+package com.Renvivex.JZDJDriver.V3.aty.my;
+
+import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Renvivex.JZDJDriver.V3.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Backend;
+
+/** J04, onboarding documents: the form the home screen's document gate opens, its photos and its submission. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDriverVerifyActivityTest {
+    private final Backend server = Backend.start();
+
+    @Test
+    public void aDriverWithoutDocumentsSubmitsThemForReview() throws Exception {
+        AddDriverVerifyActivity form = openForm("13820000001", "add");
+        type(form, R.id.reall_name_edit, "孙六");
+        type(form, R.id.id_card_edit, "330102199203033456");
+        click(form, R.id.driver_licence_tv);
+        waitFor("the licence classes", () -> inDialog(R.id.wheel_view) != null);
+        turn((WheelView) inDialog(R.id.wheel_view), 1);
+        click(inDialog(R.id.submit_btn));
+        assertEquals("B2", text(form, R.id.driver_licence_tv));
+        click(form, R.id.driver_licence_time_tv);
+        click(inDialog(R.id.submit_btn));
+        String date = text(form, R.id.driver_licence_time_tv);
+
+        takePhoto(form, R.id.id_card_true);
+        takePhoto(form, R.id.ic_id_card_false);
+        takePhoto(form, R.id.drive_licence);
+        takePhoto(form, R.id.ic_hand_id_card);
+        click(form, R.id.edit_driver_verify_submit);
+
+        toastShows("提交成功，请等待审核！");
+        assertEquals(99, shadowOf(form).getResultCode());
+        List<Map<String, String>> sent = server.received("verify/addDriverVerifySubmit");
+        Map<String, String> last = sent.get(sent.size() - 1);
+        assertEquals("孙六", last.get("real_name"));
+        assertEquals("2", last.get("driver_card_mode"));
+        assertEquals(date, last.get("driver_time"));
+        for (String photo : new String[]{"id_card_portrait_hash", "id_card_china_hash", "driver_card_hash", "id_card_hold_hash"}) {
+            assertFalse(photo, last.get(photo).isEmpty());
+        }
+    }
+
+    /** Logs the driver in and opens the form as the home screen's gate does (request 99). */
+    static AddDriverVerifyActivity openForm(String phone, String mode) {
+        logIn("杭州市", phone, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/data/AddDriverVerifyDataAty").withString("mode", mode).navigation(home, 99);
+        return open(AddDriverVerifyActivity.class).get();
+    }
+
+    /** Picks 拍照 in the photo menu and answers the camera with a picture, as a camera app would. */
+    static void takePhoto(Activity screen, int slot) throws Exception {
+        click(screen, slot);
+        click(item("拍照"));
+        ActivityController<PictureSelectorCameraEmptyActivity> picker = open(PictureSelectorCameraEmptyActivity.class);
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = jpeg();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(photo));
+        int uploads = Backend.start().received("qiniu/getToken").size();
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor("the photo's upload", () -> Backend.start().received("qiniu/getToken").size() > uploads);
+    }
+
+    static byte[] jpeg() throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(8, 8, 32, 24);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** Drags the wheel up until the given item is in the middle. */
+    static void turn(WheelView wheel, int item) {
+        float y = 500;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+        while (wheel.getCurrentItem() < item) {
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y -= 2, 0));
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    /** The item of the dialog showing now that reads this text. */
+    static View item(String text) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        return find(shown.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
