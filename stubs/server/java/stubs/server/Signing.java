@@ -1,7 +1,8 @@
 // Stand-in for the backend's signing service (job J06, becoming a signed driver): the city's plans
 // and pay channels, the e-contract vendor's real-name and signing pages (served on
 // esign.contract.example; the page's own "done" request completes it), the driver's contracts, and
-// the signing order, paid from the wallet or opened unpaid for a third-party channel.
+// the signing order, paid from the wallet's ledger or opened unpaid for a third-party channel. The
+// city's pay channels and third-party switch are the wallet's (Wallet.java, "wallet_cities").
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -25,9 +26,7 @@ final class Signing {
         b.secured("signing/getSignType", c -> Reply.ok("success", types(b, c)));
         b.secured("signing/getSignDay", c -> Reply.ok("success", plans(b, c).get("days")));
         b.secured("signing/signingMonthPreferentialLists", c -> Reply.ok("success", Accounts.one("result", plans(b, c).get("months"))));
-        b.open("system/is_weixnpay_alipay", c -> Reply.ok("success", plans(b, c).get("channels")));
         b.secured("mine/blanceSigningSub", c -> Reply.ok("success", Accounts.one("is_true", ((Number) plans(b, c).get("wallet")).intValue())));
-        b.open("system/isopenthirdpay", c -> Reply.ok("success", Accounts.one("open_third_pay", plans(b, c).get("open_third_pay"))));
         b.secured("contract/contractStatus", c -> Reply.ok("success", Accounts.one("contract_status", Boolean.TRUE.equals(account(b, c).get("contract_status")))));
         b.secured("contract/authStatus", c -> Reply.ok("success", Accounts.one("auth_status", Boolean.TRUE.equals(account(b, c).get("auth_status")))));
         b.secured("contract/authLaunch", c -> Reply.ok("success", Accounts.one("h5_url", page(b, c, "auth"))));
@@ -59,7 +58,7 @@ final class Signing {
         Map<String, Object> a = account(b, c);
         Map<String, Object> driver = new LinkedHashMap<>();
         driver.put("signing_type", a.containsKey("signing_type") ? a.get("signing_type") : "0");
-        driver.put("balance", a.get("balance"));
+        driver.put("balance", Wallet.money(Wallet.available(b, c.phone)));
         driver.put("signing_end_time_stamp", a.containsKey("signing_end_time") ? a.get("signing_end_time") : "未签约");
         types.put("driver", driver);
         return types;
@@ -106,7 +105,7 @@ final class Signing {
         List<Map<String, Object>> all = contracts(account(b, c));
         int limit = Math.max(1, Integer.parseInt(c.field("limit").isEmpty() ? "20" : c.field("limit")));
         int from = Math.min(all.size(), (Math.max(1, Integer.parseInt(c.field("page").isEmpty() ? "1" : c.field("page"))) - 1) * limit);
-        return Reply.ok("success", Accounts.one("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)))));
+        return Reply.ok("success", Accounts.one("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)))), all.size());
     }
 
     private static Reply contract(Backend b, Call c) {
@@ -152,11 +151,10 @@ final class Signing {
         }
         String channel = c.field("pay_channel");
         if ("wallet_mode".equals(channel)) {
-            double balance = Double.parseDouble(String.valueOf(a.get("balance")));
-            if (balance < price) {
+            if (Wallet.available(b, c.phone) < price) {
                 return Reply.fail(Backend.FAILED, "余额不足，请先充值");
             }
-            a.put("balance", String.format("%.2f", balance - price));
+            Wallet.record(c.phone, b, "签约司机", -price, Wallet.BALANCE);
             a.put("signing_status", "1");
             a.put("signing_type", "2".equals(jobType) ? "0" : "1");
             a.put("signing_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L)));

@@ -50,7 +50,7 @@ final class Verify {
         if (refused == null && add && (c.field("real_name").isEmpty() || c.field("id_card").isEmpty())) {
             refused = "请填写完整的入驻资料";
         }
-        if (refused == null && next.containsKey("driver_card_mode") && !cardMode(b, c.field("driver_card_mode"))) {
+        if (refused == null && next.containsKey("driver_card_mode") && cardMode(b, c.field("driver_card_mode")) == null) {
             refused = "驾驶证类型不存在";
         }
         if (refused != null) {
@@ -93,12 +93,13 @@ final class Verify {
         return null;
     }
 
-    private static boolean cardMode(Backend b, String type) {
+    /** The licence class's name, or null for an unknown type. */
+    static String cardMode(Backend b, String type) {
         for (Map<String, Object> mode : b.<List<Map<String, Object>>>table("driver_card_modes")) {
             if (type.equals(mode.get("type"))) {
-                return true;
+                return (String) mode.get("name");
             }
         }
-        return false;
+        return null;
     }
 }

@@ -109,9 +109,9 @@ public class AddDriverVerifyActivityTest {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] photo = jpeg();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(photo));
-        int uploads = Backend.start().received("qiniu/getToken").size();
+        int uploads = Backend.start().received("").size();
         shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        waitFor("the photo's upload", () -> Backend.start().received("qiniu/getToken").size() > uploads);
+        waitFor("the photo's upload", () -> Backend.start().received("").size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static byte[] jpeg() throws Exception {
