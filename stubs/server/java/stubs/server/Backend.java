@@ -139,6 +139,7 @@ public final class Backend {
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
+        HuaweiCloud.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -336,6 +337,12 @@ public final class Backend {
                     parseForm(new String(bytes, StandardCharsets.UTF_8), form);
                 } else if (type != null && type.startsWith("multipart/form-data")) {
                     parseParts(bytes, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), form);
+                } else if (type != null && type.startsWith("application/json")) {
+                    // Each top-level member: a string as it is, anything else as its JSON text.
+                    Map<String, Object> json = gson.fromJson(new String(bytes, StandardCharsets.UTF_8), Map.class);
+                    for (Map.Entry<String, Object> member : json.entrySet()) {
+                        form.put(member.getKey(), member.getValue() instanceof String ? (String) member.getValue() : gson.toJson(member.getValue()));
+                    }
                 }
             }
             Headers headers = exchange.getRequestHeaders();
@@ -410,6 +417,10 @@ public final class Backend {
             byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             boolean file = part.substring(0, split).contains("filename=");
             form.put(name.group(1), file ? java.util.Base64.getEncoder().encodeToString(value) : new String(value, StandardCharsets.UTF_8));
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (fileName.find()) {
+                form.put(name.group(1) + ".filename", fileName.group(1));
+            }
         }
     }
 

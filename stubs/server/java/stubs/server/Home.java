@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -151,9 +150,10 @@ public final class Home {
     }
 
     private static Reply huaWeiAuth(Map<String, Object> a) {
-        Map<String, Object> auth = pick(a, "name", "phone", "id_card");
+        Map<String, Object> auth = pick(a, "phone", "id_card");
+        auth.put("name", text(a.get("real_name")));
         auth.put("auth", (int) number(a.get("huawei_auth")));
-        auth.put("x_subject_token", UUID.nameUUIDFromBytes(text(a.get("phone")).getBytes(StandardCharsets.UTF_8)).toString());
+        auth.put("x_subject_token", HuaweiCloud.token(a));
         return Reply.ok("success", auth);
     }
 

@@ -10,9 +10,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,13 +31,18 @@ import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
 import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -379,5 +388,37 @@ public final class Steps {
     /** The content of the dialog the app shows last. */
     public static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A camera app on the device, and the app allowed to use the camera and storage. */
+    public static void installCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * The camera app answering PictureSelector's capture request with a JPEG picture, as a camera
+     * app would; then until the picker takes a new request (it drops one within 800 ms of the
+     * last, by the wall clock).
+     */
+    public static void takePicture() throws Exception {
+        ActivityController<PictureSelectorCameraEmptyActivity> picker = open(PictureSelectorCameraEmptyActivity.class);
+        long requested = System.currentTimeMillis();
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(8, 8, 32, 24);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", bytes);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(bytes.toByteArray()));
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor("the picker's double-tap guard", () -> System.currentTimeMillis() - requested > 800);
     }
 }

@@ -2,8 +2,10 @@ package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -11,14 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,22 +23,15 @@ import android.widget.TextView;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
@@ -69,6 +58,9 @@ public class AddDriverVerifyActivityTest {
         takePhoto(form, R.id.id_card_true);
         takePhoto(form, R.id.ic_id_card_false);
         takePhoto(form, R.id.drive_licence);
+        click(form, R.id.edit_driver_verify_submit);
+        toastShows("手持身份证照不能为空");
+        assertEquals(0, server.received("verify/addDriverVerifySubmit").size());
         takePhoto(form, R.id.ic_hand_id_card);
         click(form, R.id.edit_driver_verify_submit);
 
@@ -87,39 +79,19 @@ public class AddDriverVerifyActivityTest {
     /** Logs the driver in and opens the form as the home screen's gate does (request 99). */
     static AddDriverVerifyActivity openForm(String phone, String mode) {
         logIn("杭州市", phone, "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/data/AddDriverVerifyDataAty").withString("mode", mode).navigation(home, 99);
         return open(AddDriverVerifyActivity.class).get();
     }
 
-    /** Picks 拍照 in the photo menu and answers the camera with a picture, as a camera app would. */
+    /** Picks 拍照 in the photo menu and takes the picture; until it is uploaded. */
     static void takePhoto(Activity screen, int slot) throws Exception {
         click(screen, slot);
         click(item("拍照"));
-        ActivityController<PictureSelectorCameraEmptyActivity> picker = open(PictureSelectorCameraEmptyActivity.class);
-        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] photo = jpeg();
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(photo));
         int uploads = Backend.start().received("").size();
-        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        takePicture();
         waitFor("the photo's upload", () -> Backend.start().received("").size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static byte[] jpeg() throws Exception {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().fillRect(8, 8, 32, 24);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", bytes);
-        return bytes.toByteArray();
     }
 
     /** Drags the wheel up until the given item is in the middle. */
