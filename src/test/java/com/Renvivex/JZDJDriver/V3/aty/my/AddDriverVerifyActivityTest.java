@@ -1,10 +1,12 @@
 package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
@@ -21,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.CompleteVerifyDataActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 
@@ -74,6 +77,26 @@ public class AddDriverVerifyActivityTest {
         for (String photo : new String[]{"id_card_portrait_hash", "id_card_china_hash", "driver_card_hash", "id_card_hold_hash"}) {
             assertFalse(photo, last.get(photo).isEmpty());
         }
+    }
+
+    /** Expired papers that must be re-sent (need_img and must_img "1"): the home's notice has no 取消; the photos go up again. */
+    @Test
+    public void expiredPapersAreUploadedAgainFromTheHomeNotice() throws Exception {
+        installCamera();
+        openHome("杭州市", "13820000003", "123456");
+        View upload = dialogShows("去上传");
+        assertEquals(View.GONE, inDialog(R.id.cancel_tv).getVisibility());
+        click(upload);
+        CompleteVerifyDataActivity complete = open(CompleteVerifyDataActivity.class).get();
+        for (int slot : new int[]{R.id.id_card_true, R.id.ic_id_card_false, R.id.drive_licence, R.id.ic_hand_id_card}) {
+            takePhoto(complete, slot);
+        }
+        type(complete, R.id.reall_name_edit, "钱五");
+        type(complete, R.id.id_card_edit, "330102198805055678");
+        click(complete, R.id.edit_driver_verify_submit);
+        toastShows("提交成功");
+        List<Map<String, String>> sent = server.received("verify/editDriverImgSubmit");
+        assertFalse(sent.get(sent.size() - 1).get("id_card_hold_hash").isEmpty());
     }
 
     /** Logs the driver in and opens the form as the home screen's gate does (request 99). */
