@@ -135,11 +135,15 @@ public final class Backend {
         DriverSocket.register(this);
         Verify.register(this);
         Signing.register(this);
+        Settings.register(this);
+        Profile.register(this);
+        Leave.register(this);
         Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
         HuaweiCloud.register(this);
+        Dispatch.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
