@@ -143,6 +143,7 @@ public final class Backend {
         Statistics.register(this);
         Home.register(this);
         HuaweiCloud.register(this);
+        MyCentre.register(this);
         Dispatch.register(this);
     }
 
