@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -34,7 +33,7 @@ public final class Home {
 
     static void register(Backend b) {
         b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b, b.accounts().get(c.phone))));
-        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
+        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b, b.accounts().get(c.phone))));
         b.secured("mine/getDriverPoints", c -> {
             Map<String, Object> points = points(b.accounts().get(c.phone));
             // the review figures, where the account gives none of its own
@@ -99,12 +98,17 @@ public final class Home {
     }
 
     /** null until the driver has sent documents (no verify_status on the account). */
-    private static Map<String, Object> verify(Map<String, Object> a) {
+    private static Map<String, Object> verify(Backend b, Map<String, Object> a) {
         if (a.get("verify_status") == null) {
             return null;
         }
         Map<String, Object> v = pick(a, "verify_remarks", "real_name", "id_card");
         v.put("verify_status", Accounts.one("val", text(a.get("verify_status"))));
+        v.put("driver_card_mode", named("val", text(a.get("driver_card_mode")), "alias", Verify.cardMode(b, text(a.get("driver_card_mode")))));
+        v.put("driver_time", Accounts.one("Ymd", text(a.get("driver_time"))));
+        for (String photo : Verify.PHOTOS) {
+            v.put(photo, named("hash", text(a.get(photo + "_hash")), "url", "https://upload.qiniup.com/" + text(a.get(photo + "_hash"))));
+        }
         return v;
     }
 
@@ -154,9 +158,10 @@ public final class Home {
     }
 
     private static Reply huaWeiAuth(Map<String, Object> a) {
-        Map<String, Object> auth = pick(a, "name", "phone", "id_card");
+        Map<String, Object> auth = pick(a, "phone", "id_card");
+        auth.put("name", text(a.get("real_name")));
         auth.put("auth", (int) number(a.get("huawei_auth")));
-        auth.put("x_subject_token", UUID.nameUUIDFromBytes(text(a.get("phone")).getBytes(StandardCharsets.UTF_8)).toString());
+        auth.put("x_subject_token", HuaweiCloud.token(a));
         return Reply.ok("success", auth);
     }
 
