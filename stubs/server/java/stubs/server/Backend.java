@@ -90,6 +90,8 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** A list's total, sent beside data as a top-level count; null for replies without one. */
+        Integer count;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
@@ -99,6 +101,13 @@ public final class Backend {
 
         public static Reply ok(String msg, Object data) {
             return new Reply(OK, msg, data);
+        }
+
+        /** One page of a list, with the list's total as the top-level count. */
+        public static Reply page(String msg, Object data, int count) {
+            Reply reply = ok(msg, data);
+            reply.count = count;
+            return reply;
         }
 
         public static Reply fail(int code, String msg) {
@@ -116,6 +125,7 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        Notices.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -334,6 +344,9 @@ public final class Backend {
             envelope.put("code", reply.code);
             envelope.put("msg", reply.msg);
             envelope.put("data", reply.data);
+            if (reply.count != null) {
+                envelope.put("count", reply.count);
+            }
             answer(exchange, 200, gson.toJson(envelope));
         } catch (Exception e) {
             e.printStackTrace();
