@@ -126,6 +126,7 @@ public final class Backend {
         Accounts.register(this);
         DriverSocket.register(this);
         Notices.register(this);
+        Points.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

@@ -114,7 +114,7 @@ public class NoticeActivityTest {
         list.resume();
     }
 
-    static ActivityController<MainActivity> home(String phone) {
+    public static ActivityController<MainActivity> home(String phone) {
         Intent intent = logIn("杭州市", phone, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);

@@ -164,10 +164,10 @@ public class IntegralGetActivity extends BaseNoNetNoTitleActivity implements Uni
         }
     }
 
-    @OnClick({R.id.womyeyinzhuanghui, R.id.integral_get_rule, R.id.sign_button, R.id.video_button})
+    @OnClick({R.id.back, R.id.integral_get_rule, R.id.sign_button, R.id.video_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.womyeyinzhuanghui://返回
+            case R.id.back://返回
                 if (!isFastClick()){
                     finish();
                 }
