@@ -127,6 +127,8 @@ public final class Backend {
         DriverSocket.register(this);
         Notices.register(this);
         Points.register(this);
+        Tasks.register(this);
+        Promotion.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

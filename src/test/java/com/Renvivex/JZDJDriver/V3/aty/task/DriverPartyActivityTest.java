@@ -1,0 +1,100 @@
+package com.Renvivex.JZDJDriver.V3.aty.task;
+
+import static com.Renvivex.JZDJDriver.V3.aty.my.NoticeActivityTest.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Renvivex.JZDJDriver.V3.MainActivity;
+import com.Renvivex.JZDJDriver.V3.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.Backend;
+
+/** J31, incentive tasks: the tasks from the home screen's task icon, a task's conditions and progress, the reward records by kind. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverPartyActivityTest {
+    private final Backend server = Backend.start();
+
+    @Test
+    public void theDriverReadsTheTasksTheirProgressAndTheRewardsByKind() {
+        DriverPartyActivity tasks = tasks("13860000006");
+        RecyclerView rows = tasks.findViewById(R.id.party_rv);
+        waitFor("both tasks", () -> rows.getChildCount() == 2);
+        assertEquals("完单冲刺奖", text(rows.getChildAt(0), R.id.party_title_tv));
+        assertEquals("进行中", text(rows.getChildAt(0), R.id.party_mode_tv));
+        assertEquals("已过期", text(rows.getChildAt(1), R.id.party_mode_tv));
+
+        DriverPartyDetailActivity task = details(rows, 0);
+        waitFor("the conditions", () -> "每日完成5单\n服务评分4.8以上".equals(text(task, R.id.tv_task_condition)));
+        assertEquals("每日完成5单奖励20元", text(task, R.id.tv_reward_desc));
+        RecyclerView progress = task.findViewById(R.id.party_rv);
+        waitFor("the progress", () -> progress.getChildCount() == 1);
+        assertEquals("DT2001", server.received("tasknew/getDriverTaskDetail").get(0).get("driver_task_code"));
+        assertEquals(View.VISIBLE, task.findViewById(R.id.task_add_photo).getVisibility());
+
+        click(tasks, R.id.money_get_tv);
+        DriverGetMoneyActivity rewards = open(DriverGetMoneyActivity.class).get();
+        RecyclerView records = rewards.findViewById(R.id.party_get_money_rv);
+        RecyclerView kinds = rewards.findViewById(R.id.type_rv);
+        waitFor("the cash records", () -> records.getChildCount() == 2 && kinds.getChildCount() == 2);
+        assertEquals("20", text(records.getChildAt(0), R.id.party_money_money_tv));
+        click(kinds.getChildAt(1));
+        waitFor("the points records", () -> records.getChildCount() == 1);
+        assertEquals("好评奖励", text(records.getChildAt(0), R.id.party_money_title_tv));
+    }
+
+    @Test
+    public void onlyAnUnpaidRewardExplainsItselfAndATaskWithoutPhotosHasNoPhotoIcon() {
+        DriverPartyActivity tasks = tasks("13860000006");
+        RecyclerView rows = tasks.findViewById(R.id.party_rv);
+        waitFor("both tasks", () -> rows.getChildCount() == 2);
+        DriverPartyDetailActivity running = details(rows, 0);
+        RecyclerView progress = running.findViewById(R.id.party_rv);
+        waitFor("the progress", () -> progress.getChildCount() == 1);
+        click(progress.getChildAt(0).findViewById(R.id.task_img));
+        assertNull(inDialog(R.id.tv_content));
+
+        DriverPartyDetailActivity ended = details(rows, 1);
+        RecyclerView unpaid = ended.findViewById(R.id.party_rv);
+        waitFor("the progress", () -> unpaid.getChildCount() == 1);
+        assertEquals(View.GONE, ended.findViewById(R.id.task_add_photo).getVisibility());
+        click(unpaid.getChildAt(0).findViewById(R.id.task_img));
+        assertEquals("出车天数不足，奖励未发放", ((TextView) inDialog(R.id.tv_content)).getText().toString());
+    }
+
+    /** The task list reached from the home screen's task icon, shown once the server counts a task. */
+    private static DriverPartyActivity tasks(String phone) {
+        ActivityController<MainActivity> home = home(phone);
+        View icon = home.get().findViewById(R.id.main_party_img);
+        waitFor("the task icon", () -> icon.getVisibility() == View.VISIBLE);
+        click(icon);
+        return open(DriverPartyActivity.class).get();
+    }
+
+    private static DriverPartyDetailActivity details(RecyclerView rows, int row) {
+        click(rows.getChildAt(row).findViewById(R.id.party_info_tv));
+        return open(DriverPartyDetailActivity.class).get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
