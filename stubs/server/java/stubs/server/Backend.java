@@ -90,7 +90,7 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
-        /** A list's total, sent beside data as a top-level count; null for replies without one. */
+        /** A list's total over all pages, sent beside data as top-level count; null for none. */
         Integer count;
 
         private Reply(int code, String msg, Object data) {
@@ -103,9 +103,8 @@ public final class Backend {
             return new Reply(OK, msg, data);
         }
 
-        /** One page of a list, with the list's total as the top-level count. */
-        public static Reply page(String msg, Object data, int count) {
-            Reply reply = ok(msg, data);
+        public static Reply ok(String msg, Object data, int count) {
+            Reply reply = new Reply(OK, msg, data);
             reply.count = count;
             return reply;
         }
@@ -129,6 +128,8 @@ public final class Backend {
         Points.register(this);
         Tasks.register(this);
         Promotion.register(this);
+        Orders.register(this);
+        Statistics.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

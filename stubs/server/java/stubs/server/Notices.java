@@ -27,7 +27,7 @@ final class Notices {
                 row.put("time", Accounts.one("Ymd", notice.get("time")));
                 rows.add(row);
             }
-            return Reply.page("success", page(rows, c), rows.size());
+            return Reply.ok("success", page(rows, c), rows.size());
         });
         b.secured("notice/getNoticeDetails", c -> {
             Map<String, Object> notice = notice(b, c.field("notice_code"));
@@ -59,7 +59,7 @@ final class Notices {
                 row.put("time", Accounts.one("Ymd", message.get("time")));
                 rows.add(row);
             }
-            return Reply.page("success", page(rows, c), rows.size());
+            return Reply.ok("success", page(rows, c), rows.size());
         });
     }
 

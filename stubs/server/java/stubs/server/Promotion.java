@@ -34,7 +34,7 @@ final class Promotion {
                 row.put("time_end_stamp", task.get("end"));
                 rows.add(row);
             }
-            return Reply.page("success", Notices.page(rows, c), rows.size());
+            return Reply.ok("success", Notices.page(rows, c), rows.size());
         });
         b.secured("offlinepromotion/getPromotionTaskDetail/", c -> {
             Map<String, Object> task = task(b, c.field("task_code"));
@@ -101,7 +101,7 @@ final class Promotion {
                 row.put("end_time", Accounts.one("YmdHis", promote.get("end")));
                 rows.add(row);
             }
-            return Reply.page("success", Notices.page(rows, c), rows.size());
+            return Reply.ok("success", Notices.page(rows, c), rows.size());
         });
         b.secured("promote/getDriverPromoteConfDetails", c -> {
             Map<String, Object> promote = promote(b, c);

@@ -62,7 +62,7 @@ final class Tasks {
         });
         b.secured("tasknew/getTaskRewardRecord", c -> {
             List<Map<String, Object>> rows = rewards(b, c.phone, c.field("type"));
-            return Reply.page("success", Notices.page(rows, c), rows.size());
+            return Reply.ok("success", Notices.page(rows, c), rows.size());
         });
     }
 
@@ -79,7 +79,7 @@ final class Tasks {
             row.put("status_name", today.compareTo(start) < 0 ? "未开始" : today.compareTo(end) > 0 ? "已过期" : "进行中");
             rows.add(row);
         }
-        return Reply.page("success", Notices.page(rows, c), rows.size());
+        return Reply.ok("success", Notices.page(rows, c), rows.size());
     }
 
     private static List<Map<String, Object>> tasks(Backend b, String phone) {
