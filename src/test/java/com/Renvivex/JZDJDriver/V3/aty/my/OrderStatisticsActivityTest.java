@@ -55,7 +55,7 @@ public class OrderStatisticsActivityTest {
 
         Activity ranking = route("/order/RankingAty", OrderRankingActivity.class).get();
         waitFor("today's ranking", () -> rows(ranking, R.id.ranking_view, R.id.ranking_name).contains("赵师傅"));
-        assertEquals(List.of("已完成1单", "已完成1单"), rows(ranking, R.id.ranking_view, R.id.ranking_number));
+        assertEquals(List.of("已完成2单", "已完成1单", "已完成1单"), rows(ranking, R.id.ranking_view, R.id.ranking_number));
         click(ranking, R.id.day_select);
         swipeWheel(0, 1);
         clickInDialog("确定");
