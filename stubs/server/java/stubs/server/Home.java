@@ -51,7 +51,7 @@ public final class Home {
             return shop == null ? Reply.fail(Backend.FAILED, "商家不存在") : Reply.ok("success", pick(shop, "shop_name", "phone", "driver_count"));
         });
         b.open("advert/getAdvertAppointDetails", c -> adverts(b, c));
-        b.secured("tasknew/getDriverTaskList", c -> partyTasks(b, c));
+        b.secured("tasknew/getDriverTaskList", c -> Tasks.list(b, c));
         b.secured("integral/taskList", c -> integralTasks(b, c.phone));
         b.secured("notice/newCheckSeeNotice", c -> Reply.ok("success", Accounts.one("notice_code", unreadNotice(b, c.phone))));
         b.secured("recording/HuaWeiAuth", c -> huaWeiAuth(b.accounts().get(c.phone)));
@@ -231,27 +231,18 @@ public final class Home {
         return Reply.ok("success", found);
     }
 
-    /** The city's open incentive tasks, a page at a time, with the total as count. */
-    private static Reply partyTasks(Backend b, Call c) {
-        String city = text(b.accounts().get(c.phone).get("city_tag"));
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Map<String, Object> task : list(b, "party_tasks")) {
-            if (city.equals(task.get("city_tag"))) {
-                open.add(task);
-            }
-        }
-        int limit = Math.max(1, (int) number(c.field("limit"))), page = Math.max(1, (int) number(c.field("page")));
-        int from = Math.min(open.size(), (page - 1) * limit);
-        return Reply.ok("success", new ArrayList<>(open.subList(from, Math.min(open.size(), from + limit))), open.size());
-    }
-
     /** The three point tasks in the app's order: sign-in, reward video, Alipay payment. */
     private static Reply integralTasks(Backend b, String phone) {
         Map<String, Object> conf = conf(b, phone);
-        List<Map<String, Object>> tasks = new ArrayList<>();
-        tasks.add(Accounts.one("integral_signin_task", Accounts.one("open", text(conf.get("signin_task")))));
-        tasks.add(Accounts.one("integral_video_task", Accounts.one("open", text(conf.get("video_task")))));
-        tasks.add(Accounts.one("integral_pay_task", Accounts.one("open", text(conf.get("pay_task")))));
+        List<Map<String, Object>> tasks = Points.tasks(b, phone);
+        String[] names = {"signin", "video", "pay"};
+        for (int i = 0; i < names.length; i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> task = (Map<String, Object>) tasks.get(i).get("integral_" + names[i] + "_task");
+            if (!"1".equals(text(conf.get(names[i] + "_task")))) {
+                task.put("open", "0");
+            }
+        }
         return Reply.ok("success", tasks);
     }
 

@@ -45,9 +45,9 @@ final class Notices {
             if (notice == null) {
                 return Reply.fail(Backend.FAILED, "公告不存在");
             }
-            List<Object> read = reads(b).computeIfAbsent(c.phone, k -> new ArrayList<>());
-            if (!read.contains(notice.get("notice_code"))) {
-                read.add(notice.get("notice_code"));
+            List<Object> read = reads(notice);
+            if (!read.contains(c.phone)) {
+                read.add(c.phone);
             }
             return Reply.ok("已阅读", null);
         });
@@ -70,16 +70,6 @@ final class Notices {
         return notices;
     }
 
-    /** The code of the newest notice this driver has not read, "" when all are read. */
-    static String unread(Backend b, String phone) {
-        for (Map<String, Object> notice : newestFirst(b)) {
-            if ("0".equals(seen(b, phone, notice))) {
-                return String.valueOf(notice.get("notice_code"));
-            }
-        }
-        return "";
-    }
-
     /** One page of rows, by the request's page (from 1) and limit. */
     static <T> List<T> page(List<T> rows, Call c) {
         int page = Math.max(1, number(c.field("page"), 1)), limit = Math.max(1, number(c.field("limit"), 10));
@@ -96,8 +86,7 @@ final class Notices {
     }
 
     private static String seen(Backend b, String phone, Map<String, Object> notice) {
-        List<Object> read = reads(b).get(phone);
-        return read != null && read.contains(notice.get("notice_code")) ? "1" : "0";
+        return reads(notice).contains(phone) ? "1" : "0";
     }
 
     private static Map<String, Object> notice(Backend b, String code) {
@@ -109,8 +98,9 @@ final class Notices {
         return null;
     }
 
-    /** phone → codes of the notices the driver has read */
-    private static Map<String, List<Object>> reads(Backend b) {
-        return b.table("notice_reads");
+    /** The phones of the drivers who have read the notice. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> reads(Map<String, Object> notice) {
+        return (List<Object>) notice.computeIfAbsent("read_by", k -> new ArrayList<>());
     }
 }

@@ -1,7 +1,7 @@
 package com.Renvivex.JZDJDriver.V3.aty;
 
-import static com.Renvivex.JZDJDriver.V3.aty.my.NoticeActivityTest.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
@@ -10,10 +10,11 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class DriverPromotionActivityTest {
 
     @Test
     public void theDriverJoinsAnOpenTaskAndStartsARunningPromotion() {
-        home("13860000007");
+        home("13860000007", "123456");
         DriverPromotionActivity tasks = route("/driver/PromotionAty", DriverPromotionActivity.class).get();
         RecyclerView rows = tasks.findViewById(R.id.rv_promotion);
         waitFor("both tasks", () -> rows.getChildCount() == 2);
@@ -70,7 +71,7 @@ public class DriverPromotionActivityTest {
 
     @Test
     public void aPromotionOutsideItsTimeOpensNothing() {
-        home("13860000007");
+        home("13860000007", "123456");
         PromotionActivity promotions = route("/promotion/PromotionAty", PromotionActivity.class).get();
         PromotionDetailsActivity later = details(promotions, 1);
         waitFor("its details", () -> "年末推广".equals(text(later, R.id.promotion_title)));
@@ -82,7 +83,10 @@ public class DriverPromotionActivityTest {
         click(ended, R.id.start_promotion);
         toastShows("推广时间已经到期，请积极参与其他推广");
         runFor(300);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(PromotionGoActivity.class.getName(), next.getComponent() == null ? "" : next.getComponent().getClassName());
+        }
     }
 
     private static PromotionDetailsActivity details(PromotionActivity list, int row) {

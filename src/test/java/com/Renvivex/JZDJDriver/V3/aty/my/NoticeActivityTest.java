@@ -2,18 +2,23 @@ package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
@@ -43,7 +48,7 @@ public class NoticeActivityTest {
 
     @Test
     public void theDriverReadsEveryUnreadNoticeBeforeLeavingAndReadsTheMessages() {
-        ActivityController<MainActivity> home = home("13860000001");
+        ActivityController<MainActivity> home = home("13860000001", "123456");
         click(home.get(), R.id.driver_notify_img);
         ActivityController<NoticeActivity> list = open(NoticeActivity.class);
         RecyclerView rows = list.get().findViewById(R.id.notice_view);
@@ -75,8 +80,16 @@ public class NoticeActivityTest {
     }
 
     @Test
-    public void onlyAnUnreadNoticeHoldsTheDriverOnItsPageAndOnTheList() {
-        home("13860000002");
+    public void onlyAnUnreadNoticeHoldsTheDriverOnItsPageOnTheListAndOnTheHomeScreen() {
+        home("13860000002", "123456");
+        tapText("点击查看详情");
+        ActivityController<NoticeActivity> list = open(NoticeActivity.class);
+        RecyclerView rows = list.get().findViewById(R.id.notice_view);
+        waitFor("three notices", () -> rows.getChildCount() == 3);
+        list.get().onBackPressed();
+        toastShows("请阅读全部未读公告");
+        assertFalse(list.get().isFinishing());
+
         ActivityController<NoticeDetailsActivity> read = Robolectric.buildActivity(NoticeDetailsActivity.class,
                 new Intent().putExtra("notice_code", "N20240610")).setup();
         TextView button = read.get().findViewById(R.id.tv_read_message);
@@ -86,12 +99,16 @@ public class NoticeActivityTest {
         read.get().onBackPressed();
         assertTrue(read.get().isFinishing());
 
-        ActivityController<NoticeActivity> list = route("/notice/NoticeAty", NoticeActivity.class);
-        RecyclerView rows = list.get().findViewById(R.id.notice_view);
-        waitFor("three notices", () -> rows.getChildCount() == 3);
-        list.get().onBackPressed();
-        toastShows("请阅读全部未读公告");
-        assertFalse(list.get().isFinishing());
+        readTheNotice(list, rows, 0, "高温天气请多喝水", "N20240701");
+        readTheNotice(list, rows, 2, "五一期间平台照常派单", "N20240501");
+        int checks = server.received("notice/newCheckSeeNotice").size();
+        ImageView bell = Robolectric.buildActivity(MainActivity.class, logIn("杭州市", "13860000002", "123456")).setup().get().findViewById(R.id.driver_notify_img);
+        waitFor("the unread check", () -> server.received("notice/newCheckSeeNotice").size() > checks);
+        runFor(300);
+        assertEquals(R.mipmap.ic_notify, shadowOf(bell.getBackground()).getCreatedFromResId());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(withText(shown.getWindow().getDecorView(), "有未读公告"));
+        }
     }
 
     /** Opens a notice, sits out its countdown (back ignored meanwhile) and taps 已阅读. */
@@ -112,13 +129,6 @@ public class NoticeActivityTest {
         click(read);
         close(notice);
         list.resume();
-    }
-
-    public static ActivityController<MainActivity> home(String phone) {
-        Intent intent = logIn("杭州市", phone, "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     private static void assertRow(RecyclerView rows, int row, String title, int mark) {

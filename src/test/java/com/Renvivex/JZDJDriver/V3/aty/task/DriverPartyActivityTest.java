@@ -1,12 +1,11 @@
 package com.Renvivex.JZDJDriver.V3.aty.task;
 
-import static com.Renvivex.JZDJDriver.V3.aty.my.NoticeActivityTest.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
@@ -65,20 +65,21 @@ public class DriverPartyActivityTest {
         DriverPartyDetailActivity running = details(rows, 0);
         RecyclerView progress = running.findViewById(R.id.party_rv);
         waitFor("the progress", () -> progress.getChildCount() == 1);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(progress.getChildAt(0).findViewById(R.id.task_img));
-        assertNull(inDialog(R.id.tv_content));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         DriverPartyDetailActivity ended = details(rows, 1);
         RecyclerView unpaid = ended.findViewById(R.id.party_rv);
         waitFor("the progress", () -> unpaid.getChildCount() == 1);
         assertEquals(View.GONE, ended.findViewById(R.id.task_add_photo).getVisibility());
         click(unpaid.getChildAt(0).findViewById(R.id.task_img));
-        assertEquals("出车天数不足，奖励未发放", ((TextView) inDialog(R.id.tv_content)).getText().toString());
+        dialogShows("出车天数不足，奖励未发放");
     }
 
     /** The task list reached from the home screen's task icon, shown once the server counts a task. */
     private static DriverPartyActivity tasks(String phone) {
-        ActivityController<MainActivity> home = home(phone);
+        ActivityController<MainActivity> home = home(phone, "123456");
         View icon = home.get().findViewById(R.id.main_party_img);
         waitFor("the task icon", () -> icon.getVisibility() == View.VISIBLE);
         click(icon);

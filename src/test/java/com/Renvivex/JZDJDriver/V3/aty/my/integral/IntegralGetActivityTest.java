@@ -1,9 +1,10 @@
 package com.Renvivex.JZDJDriver.V3.aty.my.integral;
 
-import static com.Renvivex.JZDJDriver.V3.aty.my.NoticeActivityTest.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -45,7 +46,7 @@ public class IntegralGetActivityTest {
 
     @Test
     public void theDriverSignsInWatchesVideosExchangesGoodsAndReadsTheRecords() {
-        ActivityController<MainActivity> home = home("13860000003");
+        ActivityController<MainActivity> home = home("13860000003", "123456");
         click(home.get(), R.id.main_sign_img);
         ActivityController<IntegralGetActivity> earn = open(IntegralGetActivity.class);
         waitFor("the seven days", () -> "+30".equals(text(earn.get(), R.id.day_num7)));
@@ -116,7 +117,8 @@ public class IntegralGetActivityTest {
         toastShows("积分不足");
         assertFalse(detail.isFinishing());
 
-        IntegralGetActivity many = earn("13860000005");
+        logIn("杭州市", "13860000005", "123456");
+        IntegralGetActivity many = Robolectric.buildActivity(IntegralGetActivity.class).setup().get();
         waitFor("six videos today", () -> "在线观看视频6/7".equals(text(many, R.id.integral_task_text)));
         click(many, R.id.video_button);
         toastShows("获取积分成功");
@@ -129,7 +131,7 @@ public class IntegralGetActivityTest {
 
     /** The points screen reached from the home screen's sign icon. */
     private static IntegralGetActivity earn(String phone) {
-        ActivityController<MainActivity> home = home(phone);
+        ActivityController<MainActivity> home = home(phone, "123456");
         click(home.get(), R.id.main_sign_img);
         return open(IntegralGetActivity.class).get();
     }
