@@ -73,7 +73,7 @@ final class Promotion {
             if (task == null || !joined(task).contains(c.phone)) {
                 return Reply.fail(Backend.FAILED, "请先报名");
             }
-            if (c.field("img_hash").isEmpty()) {
+            if (!b.<Map<String, Object>>table("qiniu_files").containsKey(c.field("img_hash"))) {
                 return Reply.fail(Backend.FAILED, "请上传图片");
             }
             Map<String, Object> sign = Accounts.one("sign_code", UUID.randomUUID().toString().replace("-", ""));
@@ -121,7 +121,7 @@ final class Promotion {
             }
             List<String> hashes = new ArrayList<>();
             for (String field : HASHES) {
-                if (!c.field(field).isEmpty()) {
+                if (b.<Map<String, Object>>table("qiniu_files").containsKey(c.field(field))) {
                     hashes.add(c.field(field));
                 }
             }

@@ -45,7 +45,7 @@ final class Tasks {
             } catch (RuntimeException notAList) {
                 return Reply.fail(Backend.FAILED, "图片格式错误");
             }
-            if (hashes.size() != Points.num(task.get("recruitment_num")) || hashes.contains("")) {
+            if (hashes.size() != Points.num(task.get("recruitment_num")) || !b.<Map<String, Object>>table("qiniu_files").keySet().containsAll(hashes)) {
                 return Reply.fail(Backend.FAILED, "请上传" + Points.num(task.get("recruitment_num")) + "张照片");
             }
             task.put("img_array", hashes);

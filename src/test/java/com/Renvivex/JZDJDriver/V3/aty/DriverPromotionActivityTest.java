@@ -39,8 +39,8 @@ public class DriverPromotionActivityTest {
 
     @Test
     public void theDriverJoinsAnOpenTaskAndStartsARunningPromotion() {
-        home("13860000007", "123456");
-        DriverPromotionActivity tasks = route("/driver/PromotionAty", DriverPromotionActivity.class).get();
+        click(home("13860000007", "123456").get(), R.id.work_today_generalize);
+        DriverPromotionActivity tasks = open(DriverPromotionActivity.class).get();
         RecyclerView rows = tasks.findViewById(R.id.rv_promotion);
         waitFor("both tasks", () -> rows.getChildCount() == 2);
         assertEquals("社区门店推广", text(rows.getChildAt(0), R.id.tv_title));
