@@ -137,10 +137,14 @@ public final class Backend {
         Points.register(this);
         Tasks.register(this);
         Promotion.register(this);
+        Settings.register(this);
+        Profile.register(this);
+        Leave.register(this);
         Wallet.register(this);
         Orders.register(this);
         Statistics.register(this);
         Home.register(this);
+        Dispatch.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
