@@ -2,12 +2,12 @@ package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.withText;
@@ -82,7 +82,7 @@ public class NoticeActivityTest {
     @Test
     public void onlyAnUnreadNoticeHoldsTheDriverOnItsPageOnTheListAndOnTheHomeScreen() {
         home("13860000002", "123456");
-        tapText("点击查看详情");
+        click(dialogShows("点击查看详情"));
         ActivityController<NoticeActivity> list = open(NoticeActivity.class);
         RecyclerView rows = list.get().findViewById(R.id.notice_view);
         waitFor("three notices", () -> rows.getChildCount() == 3);

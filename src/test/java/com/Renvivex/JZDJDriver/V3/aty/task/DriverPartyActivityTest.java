@@ -5,7 +5,6 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -141,7 +140,7 @@ public class DriverPartyActivityTest {
     /** Taps a photo slot, chooses 相册 and picks an image, as the gallery hands it back. */
     private static void pick(View slot) {
         click(slot);
-        tapText("相册");
+        click(dialogShows("相册"));
         try {
             File image = File.createTempFile("proof", ".jpg");
             Files.write(image.toPath(), ("proof photo " + System.nanoTime()).getBytes(StandardCharsets.UTF_8));
