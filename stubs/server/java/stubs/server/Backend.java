@@ -135,6 +135,10 @@ public final class Backend {
         DriverSocket.register(this);
         Verify.register(this);
         Signing.register(this);
+        Notices.register(this);
+        Points.register(this);
+        Tasks.register(this);
+        Promotion.register(this);
         Settings.register(this);
         Profile.register(this);
         Leave.register(this);
