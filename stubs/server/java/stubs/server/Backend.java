@@ -138,6 +138,7 @@ public final class Backend {
         Statistics.register(this);
         Home.register(this);
         Dispatch.register(this);
+        Trip.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

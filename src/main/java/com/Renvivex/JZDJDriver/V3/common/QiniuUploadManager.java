@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -57,7 +58,7 @@ public class QiniuUploadManager {
             return;
         }
         QiniuUploadFile file = files.get(index);
-        UploadOptions options = new UploadOptions(null, file.mimeType, false, new UpProgressHandler() {
+        UploadOptions options = new UploadOptions(new HashMap<String, String>(), file.mimeType, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
                 listener.onUploadProgress(key, percent);

@@ -392,4 +392,21 @@ public final class Steps {
         TextView status = home.findViewById(R.id.account_status_value);
         waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
     }
+
+    /** Slides the slider (view/SlideView) from its start to its end, as a finger does (not within 500 ms of a tap, as click). */
+    public static void slide(View slider) {
+        long wait = lastClick + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            runFor((int) wait);
+        }
+        lastClick = System.currentTimeMillis();
+        long at = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int x = 2; x <= slider.getWidth(); x += Math.max(1, slider.getWidth() / 10)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(at, at + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(at, at + 500, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

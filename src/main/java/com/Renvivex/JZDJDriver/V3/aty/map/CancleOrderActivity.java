@@ -51,6 +51,21 @@ public class CancleOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registEvent(this);
+    }
+
+    @Override
+    protected void clientSuccess(String identification, String head_code, String jsonMsg, String jsonData) {
+        super.clientSuccess(identification, head_code, jsonMsg, jsonData);
+        // The cancel is answered by orderCancel; a refused driverCancel comes back as its error.
+        if (("orderCancel".equals(identification) && "success".equals(head_code)) || ("driverCancel".equals(identification) && "error".equals(head_code))) {
+            serviceDismiss();
+            if ("error".equals(head_code)) {
+                RxToast.error(jsonMsg);
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override
@@ -200,6 +215,7 @@ public class CancleOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         serviceDismiss();
+        unRegistEvent(this);
     }
 
     @Override
