@@ -11,7 +11,6 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -77,14 +76,14 @@ public class AlreadyOrderActivityTest {
         waitFor("the photo rule", () -> !server.received("mine/isCarPhotographNew").isEmpty());
         slide(screen.findViewById(R.id.slideview));
         dialogShows("出发前需拍摄车辆照片");
-        tapText("去拍照");
+        click(dialogShows("去拍照"));
         ActivityController<CarPhotoGraphActivity1> photos = open(CarPhotoGraphActivity1.class);
         RecyclerView tiles = photos.get().findViewById(R.id.add_photo_camera);
         waitFor("the front and back tiles", () -> tiles.getChildCount() == 2);
         for (int tile = 0; tile < 2; tile++) {
             int shown = tile;
             click(tiles.getChildAt(tile));
-            tapText("拍照");
+            click(dialogShows("拍照"));
             PictureSelectionConfig.listener.onResult(Collections.singletonList(photo("car" + tile + ".png", 64 + 32 * tile)));
             waitFor("the photo uploaded and shown", () -> ((AddImg) ((ItemPhotoAddAdapter) tiles.getAdapter()).getData().get(shown)).getHeadImg() instanceof File);
         }
@@ -112,21 +111,21 @@ public class AlreadyOrderActivityTest {
         Trip.ordered(server, code, "normal", "", "", "guazi");
         already = atPickup(code);
         slide(already.get().findViewById(R.id.slideview));
-        tapText("去拍照");
+        click(dialogShows("去拍照"));
         started(CarPhotoGraphActivity2.class);
         already.pause().stop().destroy();
 
         Trip.ordered(server, code, "normal", "", "", "app");
         already = atPickup(code);
         slide(already.get().findViewById(R.id.slideview));
-        tapText("去拍照");
+        click(dialogShows("去拍照"));
         started(CarPhotoGraphActivity1.class);
         already.pause().stop().destroy();
 
         Trip.ordered(server, code, "normal", "浙A8K123", "", "app");
         already = atPickup(code);
         slide(already.get().findViewById(R.id.slideview));
-        tapText("去拍照");
+        click(dialogShows("去拍照"));
         ActivityController<PlateSubmitActivity> plate = open(PlateSubmitActivity.class);
         assertEquals("浙A8K123", text(plate.get(), R.id.car_plate));
         plate.pause().stop().destroy();
@@ -140,7 +139,7 @@ public class AlreadyOrderActivityTest {
         toastShows("请选择消单原因");
         click(reasons.getChildAt(1).findViewById(R.id.cancle_item_btn));
         click(cancel.get(), R.id.cancle_btn);
-        tapText("确定取消");
+        click(dialogShows("确定取消"));
         waitFor("the cancel screen closed", () -> cancel.get().isFinishing());
         assertEquals("0", status(code));
         assertEquals("乘客要求取消", Trip.order(server, code).get("cancel_reason"));
