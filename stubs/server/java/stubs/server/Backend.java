@@ -150,6 +150,7 @@ public final class Backend {
         MyCentre.register(this);
         Dispatch.register(this);
         Background.register(this);
+        Trip.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
