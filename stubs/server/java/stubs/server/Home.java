@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -34,7 +33,7 @@ public final class Home {
 
     static void register(Backend b) {
         b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b, b.accounts().get(c.phone))));
-        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
+        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b, b.accounts().get(c.phone))));
         b.secured("mine/getDriverPoints", c -> {
             Map<String, Object> points = points(b.accounts().get(c.phone));
             // the review figures, where the account gives none of its own
@@ -58,7 +57,7 @@ public final class Home {
             return shop == null ? Reply.fail(Backend.FAILED, "商家不存在") : Reply.ok("success", pick(shop, "shop_name", "phone", "driver_count"));
         });
         b.open("advert/getAdvertAppointDetails", c -> adverts(b, c));
-        b.secured("tasknew/getDriverTaskList", c -> partyTasks(b, c));
+        b.secured("tasknew/getDriverTaskList", c -> Tasks.list(b, c));
         b.secured("integral/taskList", c -> integralTasks(b, c.phone));
         b.secured("notice/newCheckSeeNotice", c -> Reply.ok("success", Accounts.one("notice_code", unreadNotice(b, c.phone))));
         b.secured("recording/HuaWeiAuth", c -> huaWeiAuth(b.accounts().get(c.phone)));
@@ -99,12 +98,17 @@ public final class Home {
     }
 
     /** null until the driver has sent documents (no verify_status on the account). */
-    private static Map<String, Object> verify(Map<String, Object> a) {
+    private static Map<String, Object> verify(Backend b, Map<String, Object> a) {
         if (a.get("verify_status") == null) {
             return null;
         }
         Map<String, Object> v = pick(a, "verify_remarks", "real_name", "id_card");
         v.put("verify_status", Accounts.one("val", text(a.get("verify_status"))));
+        v.put("driver_card_mode", named("val", text(a.get("driver_card_mode")), "alias", Verify.cardMode(b, text(a.get("driver_card_mode")))));
+        v.put("driver_time", Accounts.one("Ymd", text(a.get("driver_time"))));
+        for (String photo : Verify.PHOTOS) {
+            v.put(photo, named("hash", text(a.get(photo + "_hash")), "url", "https://upload.qiniup.com/" + text(a.get(photo + "_hash"))));
+        }
         return v;
     }
 
@@ -154,9 +158,10 @@ public final class Home {
     }
 
     private static Reply huaWeiAuth(Map<String, Object> a) {
-        Map<String, Object> auth = pick(a, "name", "phone", "id_card");
+        Map<String, Object> auth = pick(a, "phone", "id_card");
+        auth.put("name", text(a.get("real_name")));
         auth.put("auth", (int) number(a.get("huawei_auth")));
-        auth.put("x_subject_token", UUID.nameUUIDFromBytes(text(a.get("phone")).getBytes(StandardCharsets.UTF_8)).toString());
+        auth.put("x_subject_token", HuaweiCloud.token(a));
         return Reply.ok("success", auth);
     }
 
@@ -239,27 +244,18 @@ public final class Home {
         return Reply.ok("success", found);
     }
 
-    /** The city's open incentive tasks, a page at a time, with the total as count. */
-    private static Reply partyTasks(Backend b, Call c) {
-        String city = text(b.accounts().get(c.phone).get("city_tag"));
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Map<String, Object> task : list(b, "party_tasks")) {
-            if (city.equals(task.get("city_tag"))) {
-                open.add(task);
-            }
-        }
-        int limit = Math.max(1, (int) number(c.field("limit"))), page = Math.max(1, (int) number(c.field("page")));
-        int from = Math.min(open.size(), (page - 1) * limit);
-        return Reply.ok("success", new ArrayList<>(open.subList(from, Math.min(open.size(), from + limit))), open.size());
-    }
-
     /** The three point tasks in the app's order: sign-in, reward video, Alipay payment. */
     private static Reply integralTasks(Backend b, String phone) {
         Map<String, Object> conf = conf(b, phone);
-        List<Map<String, Object>> tasks = new ArrayList<>();
-        tasks.add(Accounts.one("integral_signin_task", Accounts.one("open", text(conf.get("signin_task")))));
-        tasks.add(Accounts.one("integral_video_task", Accounts.one("open", text(conf.get("video_task")))));
-        tasks.add(Accounts.one("integral_pay_task", Accounts.one("open", text(conf.get("pay_task")))));
+        List<Map<String, Object>> tasks = Points.tasks(b, phone);
+        String[] names = {"signin", "video", "pay"};
+        for (int i = 0; i < names.length; i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> task = (Map<String, Object>) tasks.get(i).get("integral_" + names[i] + "_task");
+            if (!"1".equals(text(conf.get(names[i] + "_task")))) {
+                task.put("open", "0");
+            }
+        }
         return Reply.ok("success", tasks);
     }
 

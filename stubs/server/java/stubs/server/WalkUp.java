@@ -66,11 +66,7 @@ final class WalkUp {
             order.put("end_name", end == null ? "" : m.get("end_name"));
             order.put("end_coordinate", end);
             Dispatch.take(b, phone, order);
-            if (customer(b, m.get("phone")) == null) {
-                Map<String, Object> customer = Accounts.one("phone", m.get("phone"));
-                customer.put("name", m.get("name"));
-                b.<List<Map<String, Object>>>table("customers").add(customer);
-            }
+            b.<Map<String, Object>>table("customers").putIfAbsent(m.get("phone"), Accounts.one("name", m.get("name")));
             b.push(phone, "driverNewOrder", "success", "创单成功", Accounts.one("order_code", order.get("order_code")));
         });
     }
@@ -98,13 +94,10 @@ final class WalkUp {
         return null;
     }
 
+    /** The customers table: phone → {name, ...}; null for an unknown phone. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> customer(Backend b, String phone) {
-        for (Map<String, Object> customer : b.<List<Map<String, Object>>>table("customers")) {
-            if (customer.get("phone").equals(phone)) {
-                return customer;
-            }
-        }
-        return null;
+        return (Map<String, Object>) b.<Map<String, Object>>table("customers").get(phone);
     }
 
     /** "lng,lat" as the app sends it, as the order records keep it ({lat, lng}); null when empty. */
