@@ -94,8 +94,11 @@ public class KeepLiveServiceTest {
         waitFor("the address 武林广场", () -> "武林广场".contentEquals(address.getText()));
 
         waitFor("the clock offset saved", () -> !server.received("mine/saveTimeSync").isEmpty());
-        Map<String, String> beat = nextHeartbeat(server.received("socket/driverHeartbeat").size());
-        assertEquals(String.valueOf(WULIN_LAT), beat.get("lat"));
+        // a beat made just before the new place was taken may still arrive: the next beat carries it
+        int before = server.received("socket/driverHeartbeat").size();
+        waitFor("a heartbeat from 武林广场", () -> last(server.received("socket/driverHeartbeat")).get("lat").equals(String.valueOf(WULIN_LAT))
+                && server.received("socket/driverHeartbeat").size() > before);
+        Map<String, String> beat = last(server.received("socket/driverHeartbeat"));
         assertEquals(String.valueOf(WULIN_LNG), beat.get("lng"));
         // the offset of the last sync before the beat (the home syncs each time it reads the verification)
         assertTrue(server.received("mine/saveTimeSync").stream().anyMatch(saved -> saved.get("time_difference").equals(beat.get("time_difference"))));

@@ -81,7 +81,7 @@ public class NoticeActivityTest {
 
     @Test
     public void onlyAnUnreadNoticeHoldsTheDriverOnItsPageOnTheListAndOnTheHomeScreen() {
-        home("13860000002", "123456");
+        home("宁波市", "13860000002", "123456");
         click(dialogShows("点击查看详情"));
         ActivityController<NoticeActivity> list = open(NoticeActivity.class);
         RecyclerView rows = list.get().findViewById(R.id.notice_view);
