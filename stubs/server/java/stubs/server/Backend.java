@@ -142,6 +142,7 @@ public final class Backend {
         Home.register(this);
         MyCentre.register(this);
         Dispatch.register(this);
+        Relink.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

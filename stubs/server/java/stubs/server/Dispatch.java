@@ -287,6 +287,8 @@ public final class Dispatch {
         order.put("consumer_phone", passenger);
         order.put("came_by", "dispatch");
         order.put("is_reservation_order", "reservation".equals(kind) ? "1" : "0");
+        order.put("pay_status", "unpaid");
+        order.put("order_type", "reservation".equals(kind) ? state("2", "预约单") : state("1", "实时单"));
         order.put("city_tag", city);
         order.put("order_mode", ((List<Object>) b.<Map<String, Object>>table("order_modes").get(city)).get(0));
         order.put("platform", ((List<Object>) b.<Map<String, Object>>table("platforms").get(city)).get(0));

@@ -15,7 +15,11 @@ import java.util.function.Consumer;
 import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
@@ -85,7 +89,16 @@ final class DriverSocket extends WebSocketServer {
             return;
         }
         conn.setAttachment(new Session(token, phone, out));
+        Relink.opened(backend, phone, conn);
         backend.push(phone, "link", "success", "连接成功", "");
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+        if (Relink.refused(backend, query(request.getResourceDescriptor()).get("token"))) {
+            throw new InvalidDataException(CloseFrame.TRY_AGAIN_LATER, "reconnects refused");
+        }
+        return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
     @Override

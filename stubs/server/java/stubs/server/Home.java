@@ -391,7 +391,11 @@ public final class Home {
 
     private static Map<String, Object> inProgress(Backend b, String phone, String kind) {
         List<Map<String, Object>> found = open(b, phone, kind);
-        return named("count", found.size(), "order_details", found.isEmpty() ? null : found.get(0));
+        Map<String, Object> details = found.isEmpty() ? null : new LinkedHashMap<>(found.get(0));
+        if (details != null && !"order".equals(kind)) {
+            details.put(kind + "_order_code", details.get("order_code"));
+        }
+        return named("count", found.size(), "order_details", details);
     }
 
     private static Map<String, Object> allInProgress(Backend b, String phone) {
