@@ -1,8 +1,8 @@
 // Stand-in for the backend's side of a reconnect (J15): the socket modes that re-attach a driver to
 // the work he had in progress (driverRelink, driverReservationReLink, driverLegworkRelink,
-// inspectionDriverReLink), the fare of an order already finished (orderPrice), and the order's
-// synchronised amount (third_order/amount), all read from the shared "orders" table. A dropped
-// connection and a server that refuses reconnects are a test's own calls (cut, refuse).
+// inspectionDriverReLink) and the fare of an order already finished (orderPrice), read from the
+// shared "orders" table (Trip.java answers the order's synchronised amount, third_order/amount).
+// A dropped connection and a server that refuses reconnects are a test's own calls (cut, refuse).
 package stubs.server;
 
 import java.util.LinkedHashMap;
@@ -10,8 +10,6 @@ import java.util.Map;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
-
-import stubs.server.Backend.Reply;
 
 public final class Relink {
     /** status.val → {step, heat_beat_mode} of an order in progress (the app's heartbeat modes). */
@@ -25,16 +23,6 @@ public final class Relink {
     }
 
     static void register(Backend b) {
-        b.secured("third_order/amount", c -> {
-            Map<String, Object> order = own(b, c.phone, c.field("order_code"));
-            if (order == null) {
-                return Reply.fail(Backend.FAILED, "订单不存在");
-            }
-            boolean fixed = order.get("fixed_amount") != null;
-            Map<String, Object> data = Accounts.one("strategy", fixed ? "1" : "0");
-            data.put("order_sync", Accounts.one("amount", fixed ? Orders.text(order, "fixed_amount") : ""));
-            return Reply.ok("success", data);
-        });
         b.socket("driverRelink", (phone, m) -> relink(b, phone, "driverRelink", m.get("order_code")));
         b.socket("driverLegworkRelink", (phone, m) -> relink(b, phone, "driverLegworkRelink", m.get("legwork_order_code")));
         b.socket("inspectionDriverReLink", (phone, m) -> relink(b, phone, "inspectionDriverReLink", m.get("inspection_order_code")));
@@ -48,7 +36,7 @@ public final class Relink {
         });
         // The fare of the order as last synchronised (its fees), each value as text.
         b.socket("orderPrice", (phone, m) -> {
-            Map<String, Object> order = own(b, phone, m.get("order_code"));
+            Map<String, Object> order = Trip.own(b, phone, m.get("order_code"));
             if (order == null || !(order.get("fees") instanceof Map)) {
                 b.push(phone, "orderPrice", "fail", "订单不存在", "");
                 return;
@@ -61,7 +49,7 @@ public final class Relink {
 
     /** The order's step and heartbeat mode and the driver's status; an error when it is not his or has ended. */
     private static void relink(Backend b, String phone, String mode, String code) {
-        Map<String, Object> order = own(b, phone, code);
+        Map<String, Object> order = Trip.own(b, phone, code);
         String[] progress = order == null ? null : PROGRESS.get(Home.status(order));
         if (progress == null) {
             b.push(phone, mode, "error", "订单不存在或已结束", "");
@@ -71,15 +59,6 @@ public final class Relink {
         data.put("status", Dispatch.status(b, phone));
         data.put("step", progress[0]);
         b.push(phone, mode, "success", "重连成功", data);
-    }
-
-    static Map<String, Object> own(Backend b, String phone, String code) {
-        for (Map<String, Object> order : Orders.orders(b)) {
-            if (order.get("order_code").equals(code) && phone.equals(order.get("driver_phone"))) {
-                return order;
-            }
-        }
-        return null;
     }
 
     // ---- the network between the server and a driver (a test's own calls) ----
