@@ -151,6 +151,7 @@ public final class Backend {
         Dispatch.register(this);
         Background.register(this);
         Trip.register(this);
+        Relink.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
