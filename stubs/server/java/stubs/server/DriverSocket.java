@@ -55,10 +55,14 @@ final class DriverSocket extends WebSocketServer {
                 // the way to the customer, or the trip with him
                 String mode = String.valueOf(m.get("heat_beat_mode"));
                 List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
-                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng)));
+                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng), "time", String.valueOf(m.get("time_stamp")), "wait", "wait_order".equals(mode)));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
+            if (order != null && Home.status(order).matches("[56]")) {
+                order.put("fees", Trip.figures(b, order));
+                data.put("data", order.get("fees"));
+            }
             b.push(phone, "driverHeartbeat", "success", "", data);
         });
     }

@@ -184,7 +184,7 @@ public final class Home {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> cityConf(Backend b, String cityTag) {
+    static Map<String, Object> cityConf(Backend b, String cityTag) {
         Map<String, Object> all = b.table("city_conf");
         Map<String, Object> conf = (Map<String, Object>) all.get(cityTag);
         return conf != null ? conf : (Map<String, Object>) all.get("default");
@@ -525,7 +525,7 @@ public final class Home {
     }
 
     /** Metres between two points (haversine). */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));

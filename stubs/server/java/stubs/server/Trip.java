@@ -2,7 +2,9 @@
 // fare of the order, the mode's photo rule, transfers, cancel reasons and the car photos, and the
 // socket modes that move the order in the shared "orders" table: driverLink, driverSetOut,
 // driverWait (taken → set out → waiting), orderOnWay (→ on the way), orderTogether,
-// driverTakeBack and driverCancel. The modes' rules are the "trip_modes" table of seed.json, the
+// driverTakeBack and driverCancel; then the trip (J13): orderWait (on the way ↔ waiting),
+// driverChangeEndInfo, orderFinish (→ choosing payment), the fare the heartbeats carry (figures),
+// the mode's end-photo and customer-code rules, end photos and overspeed reports. The modes' rules are the "trip_modes" table of seed.json, the
 // customers the "customers" table, the cancel reasons "cancel_labels" (by city).
 package stubs.server;
 
@@ -17,6 +19,9 @@ import stubs.server.Backend.Reply;
 public final class Trip {
     /** The photo rule's fields, in the order the seed gives them. */
     private static final String[] PHOTO = {"is_true", "is_jump", "send_plate", "is_allow_album_photo", "restrictive_photo", "send_vin_no_img"};
+    /** The end photo rule's fields, in the order the seed gives them. */
+    private static final String[] END_PHOTO = {"is_true", "is_jump", "is_allow_album_photo", "restrictive_photo"};
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private Trip() {
     }
@@ -81,6 +86,81 @@ public final class Trip {
             return Reply.ok("success", Accounts.one("order_cancel", Accounts.one("label", labels)));
         });
         b.secured("order/editOrderImgSubmit", c -> photos(b, c));
+        // J13, in service: the mode's rules, the customer's code, the end photos and overspeed reports.
+        b.open("order/orderModeInfoNew", c -> Reply.ok("success", Accounts.one("strategy", String.valueOf(java.util.Objects.requireNonNullElse(mode(b, c.field("order_mode_code")).get("strategy"), "")))));
+        b.secured("mine/isEndCarPhotographNew", c -> {
+            List<?> rule = (List<?>) mode(b, c.field("order_mode_code")).get("end_photo");
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (int i = 0; i < END_PHOTO.length; i++) {
+                data.put(END_PHOTO[i], rule == null ? (i == 2 ? 1 : 0) : ((Number) rule.get(i)).intValue());
+            }
+            return Reply.ok("success", data);
+        });
+        b.open("order/getOrderModeCoordinate", c -> {
+            List<Object> area = new ArrayList<>();
+            for (Object point : (List<?>) java.util.Objects.requireNonNullElse(mode(b, c.field("order_mode_code")).get("free_area"), List.of())) {
+                Map<String, Object> at = Accounts.one("lat", ((List<?>) point).get(0));
+                at.put("lng", ((List<?>) point).get(1));
+                area.add(at);
+            }
+            return Reply.ok("success", Accounts.one("free_area_coordinate", area));
+        });
+        b.secured("order/isCheckSendCode", c -> {
+            Map<String, Object> order = own(b, c.phone, c.field("order_code"));
+            return Reply.ok("success", Accounts.one("status", order != null && customerCode(b, order) != null ? "1" : "0"));
+        });
+        b.secured("order/checkSendCode", c -> {
+            Map<String, Object> order = own(b, c.phone, c.field("order_code"));
+            String code = order == null ? null : customerCode(b, order);
+            return Reply.ok("success", Accounts.one("check_result", code != null && code.equals(c.field("msg_code")) ? "1" : "0"));
+        });
+        b.secured("order/editEndOrderImgSubmit", c -> {
+            Map<String, Object> order = own(b, c.phone, c.field("order_code"));
+            if (order == null || !Home.status(order).matches("[56]")) {
+                return Reply.fail(Backend.FAILED, "订单状态已改变");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>();
+            for (String name : new String[]{"img5_hash", "img6_hash", "img7_hash", "img8_hash", "img10_hash", "other_img"}) {
+                kept.put(name, c.field(name));
+            }
+            order.put("end_photos", kept);
+            return Reply.ok("提交成功", null);
+        });
+        b.secured("overspeed/getConfig", c -> {
+            Map<String, Object> conf = Home.cityConf(b, Orders.text(b.accounts().get(c.phone), "city_tag"));
+            Map<String, Object> data = Accounts.one("overspeed_open", Orders.text(conf, "overspeed_open").isEmpty() ? "0" : conf.get("overspeed_open"));
+            data.put("overspeed_city", Orders.text(conf, "overspeed_city"));
+            data.put("overspeed_highway", Orders.text(conf, "overspeed_highway"));
+            return Reply.ok("success", data);
+        });
+        b.secured("overspeed/begin", c -> {
+            Map<String, Object> order = own(b, c.phone, c.field("order_code"));
+            if (order == null) {
+                return Reply.fail(Backend.FAILED, "订单不存在");
+            }
+            List<Object> overspeeds = track(order, "overspeeds");
+            Map<String, Object> record = Accounts.one("overspeed_code", order.get("order_code") + "-S" + (overspeeds.size() + 1));
+            record.put("start_coordinate", c.field("start_coordinate"));
+            record.put("top_speed", c.field("top_speed"));
+            overspeeds.add(record);
+            return Reply.ok("success", Accounts.one("overspeed_code", record.get("overspeed_code")));
+        });
+        b.secured("overspeed/end", c -> {
+            for (Map<String, Object> order : Orders.orders(b)) {
+                if (c.phone.equals(order.get("driver_phone"))) {
+                    for (Object one : track(order, "overspeeds")) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> record = (Map<String, Object>) one;
+                        if (record.get("overspeed_code").equals(c.field("overspeed_code")) && record.get("end_coordinate") == null) {
+                            record.put("end_coordinate", c.field("end_coordinate"));
+                            record.put("top_speed", c.field("top_speed"));
+                            return Reply.ok("success", null);
+                        }
+                    }
+                }
+            }
+            return Reply.fail(Backend.FAILED, "超速记录不存在");
+        });
 
         b.socket("driverLink", (phone, m) -> {
             Map<String, Object> order = step(b, phone, m, "driverLink", "[234]");
@@ -119,7 +199,48 @@ public final class Trip {
             order.put("on_way_time", now());
             order.put("order_go_track", new ArrayList<>(List.of(at(m))));
             order.put("fees", fees(b, order));
+            customerCode(b, order);
             b.push(phone, "orderOnWay_init", "success", "行程开始", Accounts.one("data", order.get("fees")));
+        });
+        b.socket("orderWait", (phone, m) -> {
+            boolean waiting = "1".equals(m.get("wait_mode"));
+            Map<String, Object> order = step(b, phone, m, "orderWait", waiting ? "5" : "6");
+            if (order != null) {
+                order.put("status", waiting ? state("6", "途中等待") : state("5", "服务途中"));
+                b.push(phone, "orderWait", "success", waiting ? "开始等待" : "结束等待", Accounts.one("wait_mode", waiting ? 1 : 0));
+            }
+        });
+        b.socket("driverChangeEndInfo", (phone, m) -> {
+            Map<String, Object> order = step(b, phone, m, "driverChangeEndInfo", "[56]");
+            String[] lngLat = String.valueOf(m.get("end_coordinate")).split(",");
+            if (order == null || lngLat.length != 2 || order.get("fixed_amount") != null) {
+                if (order != null) {
+                    b.push(phone, "driverChangeEndInfo", "error", lngLat.length != 2 ? "终点坐标有误" : "此订单模式无法修改终点", "");
+                }
+                return;
+            }
+            order.put("end_name", m.get("end_name"));
+            Map<String, Object> end = Accounts.one("lat", lngLat[1]);
+            end.put("lng", lngLat[0]);
+            order.put("end_coordinate", end);
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (String name : new String[]{"start_name", "end_name", "start_coordinate", "end_coordinate"}) {
+                data.put(name, order.get(name));
+            }
+            b.push(phone, "driverChangeEndInfo", "success", "目的地已修改", Accounts.one("data", data));
+        });
+        // The trip ends where the driver is: the fare is fixed and the order waits for its payment.
+        b.socket("orderFinish", (phone, m) -> {
+            Map<String, Object> order = step(b, phone, m, "orderFinish", "[56]");
+            if (order == null) {
+                return;
+            }
+            Map<String, Object> fees = figures(b, order);
+            order.put("fees", fees);
+            order.put("status", state("7", "选择付款"));
+            order.put("pay_status", "unpaid");
+            order.put("finish_coordinate", at(m));
+            b.push(phone, "orderFinish", "success", "行程结束", Accounts.one("order_synchronization", fees));
         });
         b.socket("orderTogether", (phone, m) -> {
             Map<String, Object> order = own(b, phone, m.get("order_code"));
@@ -216,6 +337,100 @@ public final class Trip {
         fees.put("dynamic_markup_amount", Orders.text(order, "dynamic_markup_amount").isEmpty() ? "0.00" : money(Double.parseDouble(Orders.text(order, "dynamic_markup_amount"))));
         fees.put("billno", order.get("billno"));
         return fees;
+    }
+
+    /**
+     * The trip so far from the on-the-way track (order_go_track): distance is the straight legs
+     * between the positions, duration and wait the spans of their fix times (wait while the
+     * heartbeat was waiting); the free area is the mode's, the far area the city's (outside it is
+     * far); amounts by the mode's price rule (per km over the starting distance, per minute of
+     * driving over the starting time, per minute of waiting, per km far). A fixed fare is the total.
+     */
+    static Map<String, Object> figures(Backend b, Map<String, Object> order) {
+        Map<String, Object> fees = fees(b, order);
+        Map<?, ?> mode = mode(b, order);
+        Map<?, ?> price = (Map<?, ?>) java.util.Objects.requireNonNullElse(mode.get("price"), Map.of());
+        List<?> free = (List<?>) java.util.Objects.requireNonNullElse(mode.get("free_area"), List.of());
+        List<?> far = (List<?>) Home.cityConf(b, Orders.text(b.accounts().get(order.get("driver_phone")), "city_tag")).getOrDefault("far_area", List.of());
+        double distance = 0, freeDistance = 0, farDistance = 0;
+        long duration = 0, wait = 0, freeDuration = 0;
+        boolean inFree = false, inFar = false;
+        Map<?, ?> last = null;
+        for (Object one : track(order, "order_go_track")) {
+            Map<?, ?> at = (Map<?, ?>) one;
+            double lat = Double.parseDouble(String.valueOf(at.get("lat"))), lng = Double.parseDouble(String.valueOf(at.get("lng")));
+            inFree = inside(free, lat, lng);
+            inFar = !far.isEmpty() && !inside(far, lat, lng) && !inFree;
+            if (last != null) {
+                double leg = Home.distance(Double.parseDouble(String.valueOf(last.get("lat"))), Double.parseDouble(String.valueOf(last.get("lng"))), lat, lng);
+                long span = at.get("time") == null || last.get("time") == null ? 0 : Math.max(0, Long.parseLong(String.valueOf(at.get("time"))) - Long.parseLong(String.valueOf(last.get("time"))));
+                distance += leg;
+                duration += span;
+                wait += Boolean.TRUE.equals(at.get("wait")) ? span : 0;
+                freeDistance += inFree ? leg : 0;
+                freeDuration += inFree ? span : 0;
+                farDistance += inFar ? leg : 0;
+            }
+            last = at;
+        }
+        double start = rule(price, "starting_amount");
+        double distanceAmount = Math.max(0, distance - rule(price, "starting_distance")) / 1000 * rule(price, "distance_price");
+        double durationAmount = Math.max(0, duration - wait - rule(price, "starting_duration")) / 60 * rule(price, "duration_price");
+        double waitAmount = wait / 60 * rule(price, "wait_price");
+        double farAmount = farDistance / 1000 * rule(price, "far_price");
+        String amount = order.get("fixed_amount") != null ? Orders.text(order, "fixed_amount") : money(start + distanceAmount + durationAmount + waitAmount + farAmount);
+        fees.put("amount", amount);
+        fees.put("finish_amount", amount);
+        fees.put("distance_amount", money(distanceAmount));
+        fees.put("duration_amount", money(durationAmount));
+        fees.put("wait_amount", money(waitAmount));
+        fees.put("far_area_amount", money(farAmount));
+        fees.put("on_way_distance", String.valueOf(Math.round(distance)));
+        fees.put("free_area_distance", String.valueOf(Math.round(freeDistance)));
+        fees.put("un_free_area_distance", String.valueOf(Math.round(distance - freeDistance)));
+        fees.put("on_way_duration", String.valueOf(duration));
+        fees.put("free_area_duration", String.valueOf(freeDuration));
+        fees.put("wait_duration", String.valueOf(wait));
+        fees.put("free_area_mode", inFree ? "1" : "0");
+        fees.put("far_area_mode", inFar ? "1" : "0");
+        if (last != null) {
+            Map<String, Object> coordinate = Accounts.one("lat", String.valueOf(last.get("lat")));
+            coordinate.put("lng", String.valueOf(last.get("lng")));
+            fees.put("coordinate_last", coordinate);
+        }
+        return fees;
+    }
+
+    private static double rule(Map<?, ?> price, String name) {
+        return price.get(name) == null ? 0 : ((Number) price.get(name)).doubleValue();
+    }
+
+    /** Whether the point lies in the polygon of [lat, lng] corners (ray casting); an empty polygon holds nothing. */
+    private static boolean inside(List<?> polygon, double lat, double lng) {
+        boolean in = false;
+        for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+            double latI = ((Number) ((List<?>) polygon.get(i)).get(0)).doubleValue(), lngI = ((Number) ((List<?>) polygon.get(i)).get(1)).doubleValue();
+            double latJ = ((Number) ((List<?>) polygon.get(j)).get(0)).doubleValue(), lngJ = ((Number) ((List<?>) polygon.get(j)).get(1)).doubleValue();
+            if ((latI > lat) != (latJ > lat) && lng < (lngJ - lngI) * (lat - latI) / (latJ - latI) + lngI) {
+                in = !in;
+            }
+        }
+        return in;
+    }
+
+    /** A code mode's code for the customer: made once, and sent to the customer's phone (Backend.lastCode); null when the mode needs none. */
+    private static String customerCode(Backend b, Map<String, Object> order) {
+        if (!(mode(b, order).get("code") instanceof Number) || ((Number) mode(b, order).get("code")).intValue() != 1) {
+            return null;
+        }
+        if (order.get("customer_code") == null) {
+            Map<String, String> sent = new LinkedHashMap<>();
+            sent.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            sent.put("code_mode", "order_finish");
+            order.put("customer_code", sent.get("code"));
+            b.codes().put(String.valueOf(order.get("consumer_phone")), sent);
+        }
+        return (String) order.get("customer_code");
     }
 
     /** The order as json/JsonDriverLink reads it. */
