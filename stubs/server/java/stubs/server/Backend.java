@@ -152,6 +152,7 @@ public final class Backend {
         Background.register(this);
         Trip.register(this);
         Relink.register(this);
+        Billing.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
