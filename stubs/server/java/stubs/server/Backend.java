@@ -153,6 +153,8 @@ public final class Backend {
         WalkUp.register(this);
         Background.register(this);
         Trip.register(this);
+        Relink.register(this);
+        Billing.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

@@ -17,7 +17,11 @@ import java.util.function.Consumer;
 import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
@@ -55,10 +59,14 @@ final class DriverSocket extends WebSocketServer {
                 // the way to the customer, or the trip with him
                 String mode = String.valueOf(m.get("heat_beat_mode"));
                 List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
-                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng)));
+                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng), "time", String.valueOf(m.get("time_stamp")), "wait", "wait_order".equals(mode)));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
+            if (order != null && Home.status(order).matches("[56]")) {
+                order.put("fees", Trip.figures(b, order));
+                data.put("data", order.get("fees"));
+            }
             b.push(phone, "driverHeartbeat", "success", "", data);
         });
     }
@@ -98,7 +106,16 @@ final class DriverSocket extends WebSocketServer {
             return;
         }
         conn.setAttachment(new Session(token, phone, out));
+        Relink.opened(backend, phone, conn);
         backend.push(phone, "link", "success", "连接成功", "");
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+        if (Relink.refused(backend, query(request.getResourceDescriptor()).get("token"))) {
+            throw new InvalidDataException(CloseFrame.TRY_AGAIN_LATER, "reconnects refused");
+        }
+        return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
     @Override
