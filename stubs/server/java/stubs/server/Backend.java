@@ -141,6 +141,7 @@ public final class Backend {
         Statistics.register(this);
         Home.register(this);
         Dispatch.register(this);
+        Inspection.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

@@ -69,6 +69,7 @@ public final class Dispatch {
                 b.push(phone, "inspectionOrderRob", "success", "已放弃该代检单", Accounts.one("operation", "rob_refuse"));
             } else {
                 take(b, phone, order);
+                order.put("status", state("3", "刚刚接单"));
                 Map<String, Object> data = Accounts.one("operation", "rob_success");
                 data.put("inspection_order_code", order.get("order_code"));
                 b.push(phone, "inspectionOrderRob", "success", "抢单成功", data);
@@ -114,6 +115,7 @@ public final class Dispatch {
         synchronized (b.state) {
             Map<String, Object> order = order(b, "inspection", passenger, city, start, lat, lng);
             order.put("inspection_line", line);
+            order.put("inspection_order_code", order.get("order_code"));
             String driver = nearest(b, order);
             if (driver != null) {
                 order.put("offered_to", driver);

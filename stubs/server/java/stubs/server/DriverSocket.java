@@ -44,6 +44,7 @@ final class DriverSocket extends WebSocketServer {
             account.put("lng", lng);
             account.put("heat_beat_mode", m.get("heat_beat_mode"));
             account.put("located_at", m.get("time_stamp"));
+            Inspection.heartbeat(b, phone, m);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
             b.push(phone, "driverHeartbeat", "success", "", data);

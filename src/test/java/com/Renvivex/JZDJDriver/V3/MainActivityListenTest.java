@@ -6,7 +6,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,7 +79,7 @@ public class MainActivityListenTest {
         int online = Dispatch.onlineSeconds(server, phone);
         waitFor("two seconds online", () -> Dispatch.onlineSeconds(server, phone) >= online + 2);
         click(home, R.id.main_order_state);
-        tapText("停止听单");
+        clickInDialog("停止听单");
         waitFor("未听单", () -> "未听单".contentEquals(status.getText()));
         sent = server.received("socket/driverListen");
         assertEquals("0", sent.get(sent.size() - 1).get("status"));

@@ -476,11 +476,9 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                 // Finished inspection rows open the details page
                                                 // keyed by inspection_order_code rather than
                                                 // order_code.
-                                                if (!isFastClick()) {
-                                                    val intent = Intent(this@AllOrderListActivity, InspectOrderDetailsActivity::class.java)
-                                                    intent.putExtra("inspection_order_code", it.data[position].inspection_order_code)
-                                                    startActivity(intent)
-                                                }
+                                                val intent = Intent(this@AllOrderListActivity, InspectOrderDetailsActivity::class.java)
+                                                intent.putExtra("inspection_order_code", it.data[position].inspection_order_code)
+                                                startActivity(intent)
                                             }
                                         }
                                     }
