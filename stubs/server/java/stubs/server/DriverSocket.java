@@ -6,7 +6,9 @@ package stubs.server;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +17,11 @@ import java.util.function.Consumer;
 import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
@@ -31,8 +37,10 @@ final class DriverSocket extends WebSocketServer {
         setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
     }
 
+    @SuppressWarnings("unchecked")
     static void register(Backend b) {
-        // Position report every 10 s (instance/HeartTimerUtils.java); kept on the account.
+        // Position report every 10 s (instance/HeartTimerUtils.java); kept on the account, with the
+        // clock offset and the order, and added to the track of the order in progress.
         b.socket("driverHeartbeat", (phone, m) -> {
             double lat = number(m.get("lat")), lng = number(m.get("lng"));
             if (!(lng >= 73.5 && lng <= 135.1 && lat >= 3.8 && lat <= 53.6)) {
@@ -45,6 +53,15 @@ final class DriverSocket extends WebSocketServer {
             account.put("heat_beat_mode", m.get("heat_beat_mode"));
             account.put("located_at", m.get("time_stamp"));
             Inspection.heartbeat(b, phone, m);
+            account.put("time_difference", m.get("time_difference"));
+            account.put("order_code", m.get("order_code"));
+            Map<String, Object> order = Background.active(b, phone, m.get("order_code"));
+            if (order != null) {
+                // the way to the customer, or the trip with him
+                String mode = String.valueOf(m.get("heat_beat_mode"));
+                List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
+                track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng)));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
             b.push(phone, "driverHeartbeat", "success", "", data);
@@ -86,7 +103,16 @@ final class DriverSocket extends WebSocketServer {
             return;
         }
         conn.setAttachment(new Session(token, phone, out));
+        Relink.opened(backend, phone, conn);
         backend.push(phone, "link", "success", "连接成功", "");
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+        if (Relink.refused(backend, query(request.getResourceDescriptor()).get("token"))) {
+            throw new InvalidDataException(CloseFrame.TRY_AGAIN_LATER, "reconnects refused");
+        }
+        return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
     @Override
