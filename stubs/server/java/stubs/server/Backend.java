@@ -153,6 +153,7 @@ public final class Backend {
         Background.register(this);
         Trip.register(this);
         Relink.register(this);
+        Errands.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

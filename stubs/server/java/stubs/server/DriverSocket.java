@@ -62,6 +62,7 @@ final class DriverSocket extends WebSocketServer {
                 List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
                 track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng)));
             }
+            Errands.heartbeat(b, phone, m);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
             b.push(phone, "driverHeartbeat", "success", "", data);
