@@ -3,13 +3,17 @@ package com.Renvivex.JZDJDriver.V3.aty.run;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.json.inspect.ResultBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selnevo.easypay.GetInstanceInfo;
 
 import java.util.ArrayList;
@@ -95,8 +100,49 @@ public class ErrandOrderListActivityTest {
         assertEquals(null, Inspection.find(server, code).get("driver_phone"));
     }
 
+    /** The list's pages: page 1 replaces, later pages append, an empty later page ends loading, none shows the empty view. */
+    @Test
+    public void theListPagesAndShowsTheEmptyView() {
+        logIn("宁波市", "13930000004", "123456");
+        ErrandOrderListActivity list = Robolectric.buildActivity(ErrandOrderListActivity.class).setup().get();
+        waitFor("page 1", () -> rows(list).size() == 10);
+        SmartRefreshLayout refresh = list.findViewById(R.id.errand_order_refresh);
+        pull(refresh, -1200);
+        waitFor("page 2 appended", () -> rows(list).size() == 11);
+        pull(refresh, -1200);
+        waitFor("page 3 asked", () -> "3".equals(last("legwork/orderLists").get("page")));
+        runFor(300);
+        int asked = server.received("legwork/orderLists").size();
+        pull(refresh, -1200);
+        runFor(300);
+        assertEquals("no more pages", asked, server.received("legwork/orderLists").size());
+        pull(refresh, 1200);
+        waitFor("page 1 again", () -> "1".equals(last("legwork/orderLists").get("page")));
+        runFor(300);
+        assertEquals(10, rows(list).size());
+
+        logIn("宁波市", "13930000002", "123456");
+        ErrandOrderListActivity none = Robolectric.buildActivity(ErrandOrderListActivity.class).setup().get();
+        waitFor("the empty view", () -> ((RecyclerView) none.findViewById(R.id.errand_order_list)).getAdapter().getItemCount() == 1);
+        assertNotNull(((RecyclerView) none.findViewById(R.id.errand_order_list)).getChildAt(0));
+        assertEquals(0, rows(none).size());
+    }
+
     private String place() {
         return Errands.placeErrand(server, CUSTOMER, "ningbo", "天一广场", 29.8683, 121.5502, "宁波站", 29.8636, 121.5370);
+    }
+
+    /** Drags the list as a finger does: up (negative) to load more, down to refresh. */
+    private static void pull(SmartRefreshLayout layout, float by) {
+        RecyclerView content = (RecyclerView) layout.getChildAt(0);
+        content.scrollToPosition(by < 0 ? content.getAdapter().getItemCount() - 1 : 0);
+        runFor(100);
+        float from = by < 0 ? content.getBottom() - 5 : content.getTop() + 5;
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, from + by / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, from + by, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, from + by, 0));
     }
 
     /** The order numbers the list holds. */
