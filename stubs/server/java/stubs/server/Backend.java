@@ -154,6 +154,7 @@ public final class Backend {
         Trip.register(this);
         Relink.register(this);
         Errands.register(this);
+        Billing.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
