@@ -151,9 +151,11 @@ public final class Backend {
         Dispatch.register(this);
         Pool.register(this);
         WalkUp.register(this);
+        Inspection.register(this);
         Background.register(this);
         Trip.register(this);
         Relink.register(this);
+        Errands.register(this);
         Billing.register(this);
     }
 

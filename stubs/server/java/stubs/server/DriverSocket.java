@@ -52,6 +52,7 @@ final class DriverSocket extends WebSocketServer {
             account.put("lng", lng);
             account.put("heat_beat_mode", m.get("heat_beat_mode"));
             account.put("located_at", m.get("time_stamp"));
+            Inspection.heartbeat(b, phone, m);
             account.put("time_difference", m.get("time_difference"));
             account.put("order_code", m.get("order_code"));
             Map<String, Object> order = Background.active(b, phone, m.get("order_code"));
@@ -61,6 +62,7 @@ final class DriverSocket extends WebSocketServer {
                 List<Object> track = (List<Object>) order.computeIfAbsent(mode.endsWith("_order") ? "order_go_track" : "driver_go_track", k -> new ArrayList<>());
                 track.add(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng), "time", String.valueOf(m.get("time_stamp")), "wait", "wait_order".equals(mode)));
             }
+            Errands.heartbeat(b, phone, m);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("heat_beat_mode", m.get("heat_beat_mode"));
             if (order != null && Home.status(order).matches("[56]")) {
