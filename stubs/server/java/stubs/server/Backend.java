@@ -90,6 +90,8 @@ public final class Backend {
         final int code;
         final String msg;
         final Object data;
+        /** Fields the envelope carries beside data (e.g. a list's total "count"). */
+        final Map<String, Object> beside = new LinkedHashMap<>();
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
@@ -104,6 +106,11 @@ public final class Backend {
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, null);
         }
+
+        public Reply with(String name, Object value) {
+            beside.put(name, value);
+            return this;
+        }
     }
 
     final Map<String, Object> state;
@@ -116,6 +123,8 @@ public final class Backend {
         this.state = state;
         Accounts.register(this);
         DriverSocket.register(this);
+        PersonalCentre.register(this);
+        Insurance.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
@@ -334,6 +343,7 @@ public final class Backend {
             envelope.put("code", reply.code);
             envelope.put("msg", reply.msg);
             envelope.put("data", reply.data);
+            envelope.putAll(reply.beside);
             answer(exchange, 200, gson.toJson(envelope));
         } catch (Exception e) {
             e.printStackTrace();

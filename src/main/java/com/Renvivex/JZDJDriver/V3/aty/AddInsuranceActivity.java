@@ -404,7 +404,7 @@ public class AddInsuranceActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_order_choose, R.id.tv_choose_location, R.id.btn_submit,R.id.title_back})
+    @OnClick({R.id.tv_order_choose, R.id.tv_choose_location, R.id.btn_submit,R.id.left_click_area})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_order_choose:
@@ -435,7 +435,7 @@ public class AddInsuranceActivity extends BaseActivity {
                     showLocationDialog();
                 }
                 break;
-            case R.id.title_back:
+            case R.id.left_click_area:
                 if (!isFastClick()){
                     finish();
                 }
