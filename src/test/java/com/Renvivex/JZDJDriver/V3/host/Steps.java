@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
+import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
@@ -180,6 +189,83 @@ public final class Steps {
             TextView item = row.findViewById(R.id.city_item);
             if (item != null && text.contentEquals(item.getText())) {
                 return row;
+            }
+        }
+        return null;
+    }
+    /**
+     * The home screen of a driver who logged in, as a device would run it: location granted, a fix
+     * by the West Lake in Hangzhou, and the keep-alive service home starts (it keeps the fixes).
+     */
+    public static ActivityController<MainActivity> home(String city, String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.259244);
+        here.setLongitude(120.130043);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, logIn(city, phone, password)).setup();
+        Robolectric.buildService(KeepLiveService.class).create().startCommand(0, 1);
+        return home;
+    }
+
+    /** Home's avatar → the personal centre. */
+    public static ActivityController<MyActivity> personalCentre(MainActivity home) {
+        click(home, R.id.main_message);
+        return open(MyActivity.class);
+    }
+
+    /** Taps the personal centre's service-grid item once the grid holds it. */
+    public static void serviceItem(MyActivity mine, String title) {
+        RecyclerView grid = mine.findViewById(R.id.service_rv);
+        View[] item = new View[1];
+        waitFor(title + " in the service grid", () -> (item[0] = row(grid, title)) != null);
+        click(item[0]);
+    }
+
+    /** The row of a list or grid that shows this text; null while none does. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof ViewGroup && withText((ViewGroup) row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under the parent that shows this text. */
+    public static View withText(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+            if (child instanceof ViewGroup && (child = withText((ViewGroup) child, text)) != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The web view the screen shows its page in. */
+    public static WebView webView(Activity screen) {
+        View[] found = new View[1];
+        waitFor("a web view", () -> (found[0] = webViewIn((ViewGroup) screen.getWindow().getDecorView())) != null);
+        return (WebView) found[0];
+    }
+
+    private static View webViewIn(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof WebView) {
+                return child;
+            }
+            if (child instanceof ViewGroup && (child = webViewIn((ViewGroup) child)) != null) {
+                return child;
             }
         }
         return null;
