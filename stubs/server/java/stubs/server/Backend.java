@@ -125,6 +125,7 @@ public final class Backend {
         DriverSocket.register(this);
         PersonalCentre.register(this);
         Insurance.register(this);
+        Advert.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */

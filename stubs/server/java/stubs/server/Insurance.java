@@ -1,7 +1,7 @@
 // Stand-in for the backend's insurance incident reports (job J34): the driver's orders a report can
 // name, new reports, edits while a report is pending (status "1"), the list and the details.
-// Orders come from seed.json's "orders" (driver = the driver's phone), reports live in
-// "insurance_reports"; photo hashes must be uploads the Qiniu stand-in stored ("uploads").
+// Orders come from seed.json's "orders" (driver_phone), reports live in "insurance_reports"; photo
+// hashes must be uploads the Qiniu stand-in kept ("qiniu_files").
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -61,12 +61,19 @@ final class Insurance {
     }
 
     /** The driver's orders as order-list rows, with the names and phones the form takes over. */
+    @SuppressWarnings("unchecked")
     private static Reply orders(Backend b, Call c) {
         Map<String, Object> account = b.accounts().get(c.phone);
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> order : b.<List<Map<String, Object>>>table("orders")) {
-            if (c.phone.equals(order.get("driver"))) {
+            if (c.phone.equals(order.get("driver_phone"))) {
                 Map<String, Object> row = new LinkedHashMap<>(order);
+                boolean finished = "finished".equals(order.get("status"));
+                row.put("status", Accounts.one("val", finished ? "9" : "1"));
+                ((Map<String, Object>) row.get("status")).put("alias", finished ? "已完成" : "进行中");
+                row.put("finish_amount", order.get("amount"));
+                row.put("order_mode", Accounts.one("name", "代驾"));
+                row.put("order_time", Accounts.one("YmdHis", order.get("order_time")));
                 row.put("driver_name", account.get("name"));
                 row.put("driver_phone", c.phone);
                 mine.add(row);
@@ -78,7 +85,7 @@ final class Insurance {
     private static Reply save(Backend b, Call c, Map<String, Object> report) {
         Map<String, Object> order = null;
         for (Map<String, Object> row : b.<List<Map<String, Object>>>table("orders")) {
-            if (c.phone.equals(row.get("driver")) && c.field("order_code").equals(row.get("order_code"))) {
+            if (c.phone.equals(row.get("driver_phone")) && c.field("order_code").equals(row.get("order_code"))) {
                 order = row;
             }
         }
@@ -89,7 +96,7 @@ final class Insurance {
         List<String> all = new ArrayList<>(scene);
         all.addAll(consumer);
         all.add(c.field("driver_card_hash"));
-        Map<String, Object> uploads = b.table("uploads");
+        Map<String, Object> uploads = b.table("qiniu_files");
         for (String hash : all) {
             if (!uploads.containsKey(hash)) {
                 return Reply.fail(Backend.FAILED, "图片未上传");
@@ -147,11 +154,10 @@ final class Insurance {
         return found;
     }
 
-    /** Where the stored upload can be fetched. */
+    /** Where the kept upload is fetched (under its key). */
     private static String url(Backend b, String hash) {
-        Object upload = b.<Map<String, Object>>table("uploads").get(hash);
-        Object url = upload instanceof Map ? ((Map<?, ?>) upload).get("url") : null;
-        return url != null ? url.toString() : "https://img.example/" + hash;
+        Object upload = b.<Map<String, Object>>table("qiniu_files").get(hash);
+        return "https://upload.qiniup.com/" + (upload instanceof Map ? ((Map<?, ?>) upload).get("key") : hash);
     }
 
     /** The rows of the requested page (page from 1, limit rows a page). */

@@ -36,10 +36,10 @@ final class PersonalCentre {
 
     static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy-MM");
 
-    /** The city's setting ("0" when the city sets none). */
+    /** The city's setting (city_conf by city tag, else its "default"; "0" when neither sets it). */
     private static String conf(Backend b, Call c, String name) {
         Map<String, Map<String, Object>> cities = b.table("city_conf");
-        Map<String, Object> city = cities.get(c.header("city-tag"));
+        Map<String, Object> city = cities.getOrDefault(c.header("city-tag"), cities.get("default"));
         Object value = city == null ? null : city.get(name);
         return value == null ? "0" : String.valueOf(value);
     }
