@@ -126,6 +126,8 @@ public final class Backend {
         PersonalCentre.register(this);
         Insurance.register(this);
         Advert.register(this);
+        Recruit.register(this);
+        Franchise.register(this);
     }
 
     /** Starts the server once per JVM (HTTPS on 443, the socket on 9505); later calls return it. */
