@@ -44,7 +44,7 @@ final class Insurance {
                     mine.add(0, row);
                 }
             }
-            return Reply.ok("success", page(mine, c)).with("count", mine.size());
+            return Reply.ok("success", Orders.page(mine, c), mine.size());
         });
         b.secured("Insurance/insuranceDetail/", c -> {
             Map<String, Object> report = report(b, c);
@@ -61,25 +61,16 @@ final class Insurance {
     }
 
     /** The driver's orders as order-list rows, with the names and phones the form takes over. */
-    @SuppressWarnings("unchecked")
     private static Reply orders(Backend b, Call c) {
-        Map<String, Object> account = b.accounts().get(c.phone);
         List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> order : b.<List<Map<String, Object>>>table("orders")) {
+        for (Map<String, Object> order : Orders.orders(b)) {
             if (c.phone.equals(order.get("driver_phone"))) {
-                Map<String, Object> row = new LinkedHashMap<>(order);
-                boolean finished = "finished".equals(order.get("status"));
-                row.put("status", Accounts.one("val", finished ? "9" : "1"));
-                ((Map<String, Object>) row.get("status")).put("alias", finished ? "已完成" : "进行中");
-                row.put("finish_amount", order.get("amount"));
-                row.put("order_mode", Accounts.one("name", "代驾"));
-                row.put("order_time", Accounts.one("YmdHis", order.get("order_time")));
-                row.put("driver_name", account.get("name"));
-                row.put("driver_phone", c.phone);
+                Map<String, Object> row = Orders.row(order);
+                row.put("driver_name", b.accounts().get(c.phone).get("name"));
                 mine.add(row);
             }
         }
-        return Reply.ok("success", page(mine, c)).with("count", mine.size());
+        return Reply.ok("success", Orders.page(mine, c), mine.size());
     }
 
     private static Reply save(Backend b, Call c, Map<String, Object> report) {
@@ -158,19 +149,5 @@ final class Insurance {
     private static String url(Backend b, String hash) {
         Object upload = b.<Map<String, Object>>table("qiniu_files").get(hash);
         return "https://upload.qiniup.com/" + (upload instanceof Map ? ((Map<?, ?>) upload).get("key") : hash);
-    }
-
-    /** The rows of the requested page (page from 1, limit rows a page). */
-    static <T> List<T> page(List<T> rows, Call c) {
-        int limit = Math.max(1, parse(c.field("limit"), 10)), from = (Math.max(1, parse(c.field("page"), 1)) - 1) * limit;
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + limit, rows.size())));
-    }
-
-    private static int parse(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

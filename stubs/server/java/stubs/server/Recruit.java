@@ -46,7 +46,7 @@ final class Recruit {
                 row.put("is_sign", "1".equals(account.get("signing_status")) ? "已签约" : "未签约");
                 rows.add(0, row);
             }
-            return Reply.ok("success", Insurance.page(rows, c)).with("count", rows.size());
+            return Reply.ok("success", Orders.page(rows, c), rows.size());
         });
     }
 

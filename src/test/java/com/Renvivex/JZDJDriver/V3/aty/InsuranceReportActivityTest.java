@@ -4,11 +4,11 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.serviceItem;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.withText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
@@ -133,23 +131,24 @@ public class InsuranceReportActivityTest {
         return open(InsuranceReportActivity.class);
     }
 
-    /** The gallery picker gives one picture; the form uploads it. */
+    /** The "+" after the grid's pictures → 相册: the gallery picker gives one picture; the form uploads it. */
     private static void photo(AddInsuranceActivity form, int grid) throws Exception {
-        InsuranceUploadAdapter photos = (InsuranceUploadAdapter) ((RecyclerView) form.findViewById(grid)).getAdapter();
-        int before = photos.getItemCount();
-        click(photos.getFooterView());
-        click(label("相册"));
+        RecyclerView list = form.findViewById(grid);
+        InsuranceUploadAdapter photos = (InsuranceUploadAdapter) list.getAdapter();
+        int before = pictures(photos);
+        click(list.getChildAt(list.getChildCount() - 1));
+        tapText("相册");
         File picture = File.createTempFile("scene", ".jpg");
         Files.write(picture.toPath(), ("photo " + picture.getName()).getBytes());
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
         media.setPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        waitFor("the upload", () -> photos.getItemCount() != before || photos.getFooterView() == null);
+        waitFor("the upload", () -> pictures(photos) == before + 1 && list.getChildCount() == photos.getItemCount());
     }
 
-    private static View label(String text) {
-        return withText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    private static int pictures(InsuranceUploadAdapter photos) {
+        return photos.getItemCount() - (photos.getFooterView() == null ? 0 : 1);
     }
 
     private Map<String, String> last(String path) {
