@@ -6,6 +6,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.serviceItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
@@ -13,6 +14,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.adapter.InsuranceUploadAdapter;
+import com.selnevo.easypay.GetInstanceInfo;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -55,24 +59,13 @@ public class InsuranceReportActivityTest {
         click(reports.get(), R.id.btn_insurance);
         ActivityController<AddInsuranceActivity> form = open(AddInsuranceActivity.class);
         AddInsuranceActivity add = form.get();
-        click(add, R.id.tv_order_choose);
-        Intent request = started(AssociationOrderActivity.class);
-        ActivityController<AssociationOrderActivity> orders = Robolectric.buildActivity(AssociationOrderActivity.class, request).setup();
-        RecyclerView rows = orders.get().findViewById(R.id.insurance_rv);
-        waitFor("the two orders", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
-        click(rows.getChildAt(1));
-        shadowOf(add).receiveResult(request, shadowOf(orders.get()).getResultCode(), shadowOf(orders.get()).getResultIntent());
-        close(orders);
+        linkOrder(add);
         assertEquals("JZ20240305002", text(add, R.id.tv_order_choose));
         assertEquals("王保全", text(add, R.id.tv_out_insure_name));
         assertEquals("13870000001", text(add, R.id.tv_out_insure_phone));
         assertEquals("13970000002", text(add, R.id.tv_consumer_phone));
 
-        click(add, R.id.tv_choose_location);
-        ListView places = (ListView) inDialog(R.id.rv_location);
-        waitFor("the places nearby", () -> places.getAdapter() != null && places.getChildCount() > 0);
-        String place = ((TextView) places.getChildAt(0).findViewById(R.id.location_content)).getText().toString();
-        places.performItemClick(places.getChildAt(0), 0, 0);
+        String place = pickPlace(add);
         assertEquals(place, text(add, R.id.tv_choose_location));
         type(add, R.id.report_reason, "路口避让行人时追尾");
 
@@ -123,6 +116,73 @@ public class InsuranceReportActivityTest {
         assertEquals(false, view.get().findViewById(R.id.report_reason).isEnabled());
         click(view.get(), R.id.left_click_area);
         close(view);
+    }
+
+    @Test
+    public void theFormChecksItsFieldsInOrderAndCapsEachPhotoGroup() throws Exception {
+        openHome("杭州市", "13870000001", "387001");
+        waitFor("a location fix", () -> GetInstanceInfo.getInstance().locationLat != 0);
+        ARouter.getInstance().build("/driver/insuranceAty").withString("done", "").navigation();
+        AddInsuranceActivity add = open(AddInsuranceActivity.class).get();
+        refused(add, "请关联订单号");
+        linkOrder(add);
+        // the form fills the place from the device's position as it opens, so 请选择具体位置 does not come up here
+        refused(add, "请描述事故发生原因");
+        type(add, R.id.report_reason, "停车时被剐蹭");
+        refused(add, "请上传现场图片");
+        for (int i = 0; i < 8; i++) {
+            photo(add, R.id.rv_pic_list);
+        }
+        assertNull(((InsuranceUploadAdapter) ((RecyclerView) add.findViewById(R.id.rv_pic_list)).getAdapter()).getFooterView());
+        type(add, R.id.tv_out_insure_name, " ");
+        refused(add, "请输入出险人姓名");
+        type(add, R.id.tv_out_insure_name, "王保全");
+        type(add, R.id.tv_out_insure_phone, "");
+        refused(add, "请输入出险人手机号");
+        type(add, R.id.tv_out_insure_phone, "13870000001");
+        refused(add, "请上传驾驶证");
+        photo(add, R.id.rv_driver_licence);
+        assertNull(((InsuranceUploadAdapter) ((RecyclerView) add.findViewById(R.id.rv_driver_licence)).getAdapter()).getFooterView());
+        type(add, R.id.tv_consumer_phone, "");
+        refused(add, "请输入客户手机号");
+        type(add, R.id.tv_consumer_phone, "13970000002");
+        refused(add, "请上传客户信息");
+        photo(add, R.id.rv_licence_list);
+        refused(add, "请完善客户信息");
+        for (int i = 0; i < 3; i++) {
+            photo(add, R.id.rv_licence_list);
+        }
+        assertNull(((InsuranceUploadAdapter) ((RecyclerView) add.findViewById(R.id.rv_licence_list)).getAdapter()).getFooterView());
+    }
+
+    /** 提交 with a check failing: its toast, and nothing sent. */
+    private void refused(AddInsuranceActivity add, String toast) {
+        int sent = server.received("Insurance/addInsurance/").size();
+        click(add, R.id.btn_submit);
+        toastShows(toast);
+        assertEquals(sent, server.received("Insurance/addInsurance/").size());
+    }
+
+    /** 关联订单 → the driver's two orders → the second. */
+    private static void linkOrder(AddInsuranceActivity add) {
+        click(add, R.id.tv_order_choose);
+        Intent request = started(AssociationOrderActivity.class);
+        ActivityController<AssociationOrderActivity> orders = Robolectric.buildActivity(AssociationOrderActivity.class, request).setup();
+        RecyclerView rows = orders.get().findViewById(R.id.insurance_rv);
+        waitFor("the two orders", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
+        click(rows.getChildAt(1));
+        shadowOf(add).receiveResult(request, shadowOf(orders.get()).getResultCode(), shadowOf(orders.get()).getResultIntent());
+        close(orders);
+    }
+
+    /** 选择位置 → the first place nearby; returns it. */
+    private static String pickPlace(AddInsuranceActivity add) {
+        click(add, R.id.tv_choose_location);
+        ListView places = (ListView) inDialog(R.id.rv_location);
+        waitFor("the places nearby", () -> places.getAdapter() != null && places.getChildCount() > 0);
+        String place = ((TextView) places.getChildAt(0).findViewById(R.id.location_content)).getText().toString();
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        return place;
     }
 
     /** Home → avatar → personal centre → 保险上报, logged in as the driver. */
