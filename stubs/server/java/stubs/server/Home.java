@@ -40,7 +40,8 @@ public final class Home {
         b.secured("mine/saveAutolifeDriverQrcode", c -> saveQrcode(b, c));
         b.open("app/getUpdateInfo", c -> Reply.ok("success", latestRelease(b)));
         b.secured("conf/partnerRadius", c -> Reply.ok("success", Accounts.one("driver_partner_radius", conf(b, c.phone).get("driver_partner_radius"))));
-        b.secured("annualreport/hideDriverAnnualReport", c -> Reply.ok("success", Accounts.one("isShow", conf(b, c.phone).get("annual_report"))));
+        b.secured("annualreport/hideDriverAnnualReport", c -> Reply.ok("success", Accounts.one("isShow",
+                b.accounts().get(c.phone).getOrDefault("annual_report", conf(b, c.phone).get("annual_report")))));
         b.secured("home/cityConfig", c -> Reply.ok("success", pick(conf(b, c.phone), "auto_partner", "is_surcharge", "show_advance_payment_amount", "open_first_photo")));
         b.secured("mine/OpenTimeSync", c -> Reply.ok("success", Accounts.one("time_sync", conf(b, c.phone).get("time_sync"))));
         b.open("city/getCityDetails", c -> cityDetails(b, c.header("city-tag")));
