@@ -4,19 +4,17 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.nothingOpens;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.webView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,14 +103,6 @@ public class AdvertDetailsActivityTest {
         waitFor("another 审核中 dialog", () -> ShadowDialog.getShownDialogs().size() > shown);
         assertEquals("客服正在审核入驻信息，请耐心等待...", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
         nothingOpens();
-    }
-
-    /** No screen of the app is started (system screens aside). */
-    private static void nothingOpens() {
-        runFor(500);
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertNull(next.getComponent());
-        }
     }
 
     /** The banner's pager (the banner view holds it). */

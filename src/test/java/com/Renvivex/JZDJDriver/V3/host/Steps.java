@@ -1,6 +1,7 @@
 package com.Renvivex.JZDJDriver.V3.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -405,5 +406,13 @@ public final class Steps {
             return !found.isEmpty();
         });
         return found.get(0);
+    }
+
+    /** Lets the app run a while; it started no screen of its own (system screens aside). */
+    public static void nothingOpens() {
+        runFor(500);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 }
