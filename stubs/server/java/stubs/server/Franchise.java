@@ -3,6 +3,7 @@
 package stubs.server;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ final class Franchise {
             application.put("league_name", c.field("league_name"));
             application.put("league_phone", c.field("league_phone"));
             application.put("city_tag", c.header("city-tag"));
-            application.put("time_stamp", LocalDateTime.now().format(PersonalCentre.STAMP));
+            application.put("time_stamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             b.<List<Map<String, Object>>>table("league_applications").add(application);
             return Reply.ok("提交成功", null);
         });

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -33,9 +32,15 @@ public final class Home {
     }
 
     static void register(Backend b) {
-        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b.accounts().get(c.phone))));
-        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b.accounts().get(c.phone))));
-        b.secured("mine/getDriverPoints", c -> Reply.ok("success", points(b.accounts().get(c.phone))));
+        b.secured("mine/tokenDetails", c -> Reply.ok("success", profile(b, b.accounts().get(c.phone))));
+        b.secured("verify/getDriverVerifyDetails", c -> Reply.ok("success", verify(b, b.accounts().get(c.phone))));
+        b.secured("mine/getDriverPoints", c -> {
+            Map<String, Object> points = points(b.accounts().get(c.phone));
+            // the review figures, where the account gives none of its own
+            Statistics.reviewFigures(b, c.phone).forEach((k, v) -> points.merge(k, v, (own, computed) -> "".equals(own) ? computed : own));
+            points.put("priority_coupon", String.valueOf(Dispatch.usable(b, c.phone).size()));
+            return Reply.ok("success", points);
+        });
         b.secured("mine/getScanOrderQrcode", c -> Reply.ok("success", qrcode(b.accounts().get(c.phone), c.field("qrcode_type"))));
         b.secured("mine/saveAutolifeDriverQrcode", c -> saveQrcode(b, c));
         b.open("app/getUpdateInfo", c -> Reply.ok("success", latestRelease(b)));
@@ -43,7 +48,8 @@ public final class Home {
         b.secured("annualreport/hideDriverAnnualReport", c -> Reply.ok("success", Accounts.one("isShow",
                 b.accounts().get(c.phone).getOrDefault("annual_report", conf(b, c.phone).get("annual_report")))));
         b.secured("home/cityConfig", c -> Reply.ok("success", pick(conf(b, c.phone), "auto_partner", "is_surcharge", "show_advance_payment_amount", "open_first_photo")));
-        b.secured("mine/OpenTimeSync", c -> Reply.ok("success", Accounts.one("time_sync", conf(b, c.phone).get("time_sync"))));
+        // a driver's own setting, where he has one, before his city's
+        b.secured("mine/OpenTimeSync", c -> Reply.ok("success", Accounts.one("time_sync", b.accounts().get(c.phone).getOrDefault("time_sync", conf(b, c.phone).get("time_sync")))));
         b.open("city/getCityDetails", c -> cityDetails(b, c.header("city-tag")));
         b.secured("map/heatMap", c -> Reply.ok("success", heat(b, c.phone)));
         b.secured("ipc_shopping/ipcDriverShoppingLists", c -> shops(b, c));
@@ -52,7 +58,7 @@ public final class Home {
             return shop == null ? Reply.fail(Backend.FAILED, "商家不存在") : Reply.ok("success", pick(shop, "shop_name", "phone", "driver_count"));
         });
         b.open("advert/getAdvertAppointDetails", c -> adverts(b, c));
-        b.secured("tasknew/getDriverTaskList", c -> partyTasks(b, c));
+        b.secured("tasknew/getDriverTaskList", c -> Tasks.list(b, c));
         b.secured("integral/taskList", c -> integralTasks(b, c.phone));
         b.secured("notice/newCheckSeeNotice", c -> Reply.ok("success", Accounts.one("notice_code", unreadNotice(b, c.phone))));
         b.secured("recording/HuaWeiAuth", c -> huaWeiAuth(b.accounts().get(c.phone)));
@@ -61,7 +67,7 @@ public final class Home {
         b.open("v2/query", c -> Reply.raw(200, zone()));
         b.open("", c -> upload(b, c));
 
-        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b.accounts().get(phone))));
+        b.socket("driverCheck", (phone, m) -> b.push(phone, "driverCheck", "success", "", check(b, b.accounts().get(phone))));
         b.socket("driverWorkbench", (phone, m) -> b.push(phone, "driverWorkbench", "success", "", workbench(b, phone)));
         b.socket("driverServiceNow", (phone, m) -> b.push(phone, "driverServiceNow", "success", "", inProgress(b, phone, "order")));
         b.socket("driverLegworkServiceNow", (phone, m) -> b.push(phone, "driverLegworkServiceNow", "success", "", inProgress(b, phone, "legwork")));
@@ -74,15 +80,16 @@ public final class Home {
 
     // ---- driver profile ----
 
-    private static Map<String, Object> profile(Map<String, Object> a) {
+    private static Map<String, Object> profile(Backend b, Map<String, Object> a) {
         Map<String, Object> p = pick(a, "driver_code", "name", "real_name", "phone", "work_card", "need_img", "must_img",
-                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point");
+                "driver_or_legwork", "legwork_signing_status", "priority_coupon", "monitor_point", "activity_point", "flowers_point",
+                "urgent_name", "urgent_phone", "address", "address_coordinate");
         p.put("aliuserid", text(a.get("aliuserid")));
         p.put("dan", text(a.getOrDefault("dan", "0")));
         p.put("capacity", named("val", text(a.get("capacity_val")), "alias", text(a.get("capacity"))));
         p.put("city_group", Accounts.one("name", text(a.get("city_group"))));
         p.put("city", named("city_code", text(a.get("city_code")), "name", text(a.get("city_name"))));
-        p.put("sex", named("val", text(a.get("sex")), "alias", "2".equals(a.get("sex")) ? "女" : "男"));
+        p.put("sex", Profile.sex(b, text(a.get("sex"))));
         p.put("signing_status", Accounts.one("val", text(a.get("signing_status"))));
         p.put("status", Accounts.one("val", text(a.get("status"))));
         p.put("logo_img", Accounts.one("url", text(a.get("logo_img"))));
@@ -92,12 +99,17 @@ public final class Home {
     }
 
     /** null until the driver has sent documents (no verify_status on the account). */
-    private static Map<String, Object> verify(Map<String, Object> a) {
+    private static Map<String, Object> verify(Backend b, Map<String, Object> a) {
         if (a.get("verify_status") == null) {
             return null;
         }
         Map<String, Object> v = pick(a, "verify_remarks", "real_name", "id_card");
         v.put("verify_status", Accounts.one("val", text(a.get("verify_status"))));
+        v.put("driver_card_mode", named("val", text(a.get("driver_card_mode")), "alias", Verify.cardMode(b, text(a.get("driver_card_mode")))));
+        v.put("driver_time", Accounts.one("Ymd", text(a.get("driver_time"))));
+        for (String photo : Verify.PHOTOS) {
+            v.put(photo, named("hash", text(a.get(photo + "_hash")), "url", "https://upload.qiniup.com/" + text(a.get(photo + "_hash"))));
+        }
         return v;
     }
 
@@ -117,7 +129,7 @@ public final class Home {
         p.put("driver_insurance", text(a.get("insurance")));
         p.put("driver_insurance_alarm_yellow", "50");
         p.put("driver_insurance_alarm", a.get("insurance") == null ? "" : fee <= 0 ? "2" : fee < 50 ? "1" : "");
-        p.put("recruit_conf", Accounts.one("is_driver_open", "1"));
+        p.put("recruit_conf", Accounts.one("is_driver_open", text(a.getOrDefault("is_driver_open", "1"))));
         p.put("driver_protect_points", Accounts.one("is_protect", "0"));
         return p;
     }
@@ -147,9 +159,10 @@ public final class Home {
     }
 
     private static Reply huaWeiAuth(Map<String, Object> a) {
-        Map<String, Object> auth = pick(a, "name", "phone", "id_card");
+        Map<String, Object> auth = pick(a, "phone", "id_card");
+        auth.put("name", text(a.get("real_name")));
         auth.put("auth", (int) number(a.get("huawei_auth")));
-        auth.put("x_subject_token", UUID.nameUUIDFromBytes(text(a.get("phone")).getBytes(StandardCharsets.UTF_8)).toString());
+        auth.put("x_subject_token", HuaweiCloud.token(a));
         return Reply.ok("success", auth);
     }
 
@@ -232,27 +245,18 @@ public final class Home {
         return Reply.ok("success", found);
     }
 
-    /** The city's open incentive tasks, a page at a time, with the total as count. */
-    private static Reply partyTasks(Backend b, Call c) {
-        String city = text(b.accounts().get(c.phone).get("city_tag"));
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Map<String, Object> task : list(b, "party_tasks")) {
-            if (city.equals(task.get("city_tag"))) {
-                open.add(task);
-            }
-        }
-        int limit = Math.max(1, (int) number(c.field("limit"))), page = Math.max(1, (int) number(c.field("page")));
-        int from = Math.min(open.size(), (page - 1) * limit);
-        return Reply.ok("success", new ArrayList<>(open.subList(from, Math.min(open.size(), from + limit))), open.size());
-    }
-
     /** The three point tasks in the app's order: sign-in, reward video, Alipay payment. */
     private static Reply integralTasks(Backend b, String phone) {
         Map<String, Object> conf = conf(b, phone);
-        List<Map<String, Object>> tasks = new ArrayList<>();
-        tasks.add(Accounts.one("integral_signin_task", Accounts.one("open", text(conf.get("signin_task")))));
-        tasks.add(Accounts.one("integral_video_task", Accounts.one("open", text(conf.get("video_task")))));
-        tasks.add(Accounts.one("integral_pay_task", Accounts.one("open", text(conf.get("pay_task")))));
+        List<Map<String, Object>> tasks = Points.tasks(b, phone);
+        String[] names = {"signin", "video", "pay"};
+        for (int i = 0; i < names.length; i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> task = (Map<String, Object>) tasks.get(i).get("integral_" + names[i] + "_task");
+            if (!"1".equals(text(conf.get(names[i] + "_task")))) {
+                task.put("open", "0");
+            }
+        }
         return Reply.ok("success", tasks);
     }
 
@@ -333,10 +337,10 @@ public final class Home {
     // ---- socket ----
 
     /** status: 0 not listening, 1 listening, 2 in service, 3 grabbing; where: the nearest known place. */
-    private static Map<String, Object> check(Map<String, Object> a) {
+    private static Map<String, Object> check(Backend b, Map<String, Object> a) {
         double lat = number(a.get("lat")), lng = number(a.get("lng"));
         PlaceList.Place place = PlaceList.nearest(lat, lng);
-        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", String.valueOf((int) number(a.get("listen_status"))));
+        Map<String, Object> check = named("coordinate_name", place == null ? "" : place.name, "status", Dispatch.status(b, (String) a.get("phone")));
         check.put("lat", lat);
         check.put("lng", lng);
         return check;
@@ -353,7 +357,7 @@ public final class Home {
             }
         }
         Map<String, Object> bench = named("today_order", String.valueOf(count), "today_finish_amount", String.format(Locale.ROOT, "%.2f", sum));
-        bench.put("today_online_time", (int) number(b.accounts().get(phone).get("today_online_time")));
+        bench.put("today_online_time", Dispatch.onlineSeconds(b, phone));
         return bench;
     }
 
@@ -385,7 +389,11 @@ public final class Home {
 
     private static Map<String, Object> inProgress(Backend b, String phone, String kind) {
         List<Map<String, Object>> found = open(b, phone, kind);
-        return named("count", found.size(), "order_details", found.isEmpty() ? null : found.get(0));
+        Map<String, Object> details = found.isEmpty() ? null : new LinkedHashMap<>(found.get(0));
+        if (details != null && !"order".equals(kind)) {
+            details.put(kind + "_order_code", details.get("order_code"));
+        }
+        return named("count", found.size(), "order_details", details);
     }
 
     private static Map<String, Object> allInProgress(Backend b, String phone) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +109,7 @@ final class Insurance {
         report.put("billno", order.get("billno"));
         report.put("accident_img_arr", scene);
         report.put("consumer_img_hash", consumer);
-        report.put("update_stamp", LocalDateTime.now().format(PersonalCentre.STAMP));
+        report.put("update_stamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return Reply.ok("提交成功", Accounts.one("out_insure_no", report.get("out_insure_no")));
     }
 

@@ -9,10 +9,12 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.serviceItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.integral.IntegralGetActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.integral.IntegralSignRuleActivity;
 import com.Renvivex.JZDJDriver.V3.aty.setting.SettingActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,6 +58,18 @@ public class ShareUrlActivityTest {
         assertNotNull(shadowOf(webView(page.get())).getJavascriptInterface("android"));
         back(page.get());
         close(page);
+
+        click(home.get(), R.id.main_sign_img);
+        ActivityController<IntegralGetActivity> points = open(IntegralGetActivity.class);
+        waitFor("the point tasks", () -> server.received("integral/taskList").size() > 0);
+        runFor(300);
+        click(points.get(), R.id.integral_get_rule);
+        ActivityController<IntegralSignRuleActivity> rule = open(IntegralSignRuleActivity.class);
+        waitFor("the rule text", () -> shadowOf(webView(rule.get())).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(webView(rule.get())).getLastLoadDataWithBaseURL().data.endsWith("<p>连续签到7天为一轮，断签从第1天重新开始。</p>"));
+        click(rule.get(), R.id.finish);
+        close(rule);
+        points.pause().stop().destroy();
 
         MyActivity mine = personalCentre(home.get()).get();
         serviceItem(mine, "董事长信箱");

@@ -11,14 +11,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -30,13 +35,18 @@ import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -179,11 +189,13 @@ public final class Steps {
         click(login, R.id.login_btn);
     }
 
-    /** The login screen reached by its route, with the user logged in; returns the home screen's intent. */
+    /** The login screen reached by its route, with the user logged in (it then closes); returns the home screen's intent. */
     public static Intent logIn(String city, String phone, String password) {
         ActivityController<LoginActivity> login = route("/login/LoginAty", LoginActivity.class);
         logIn(login.get(), city, phone, password);
-        return started(MainActivity.class);
+        Intent home = started(MainActivity.class);
+        close(login);
+        return home;
     }
 
     /** A view of the newest dialog that the app shows now and that has it; null while no such view shows. */
@@ -278,7 +290,7 @@ public final class Steps {
      * notification permissions granted, the device placed at HOME_LAT/HOME_LNG, the driver logged
      * in through the login screen, MainActivity set up from the login's intent, KeepLiveService
      * started as the system does, and the first-start notices closed as a user closes them
-     * (司机课堂 "不在提示", the two guide pages).
+     * (司机课堂 "不在提示", the two guide pages, on the app's first start).
      */
     public static ActivityController<MainActivity> openHome(String city, String phone, String password) {
         Application app = RuntimeEnvironment.getApplication();
@@ -298,11 +310,16 @@ public final class Steps {
                 break;
             }
         }
-        tapText("不在提示");
+        // Shown on the first start only, each when the screen's first task ran.
+        View notice = shownText("不在提示");
+        if (notice != null) {
+            click(notice);
+        }
         View window = home.get().getWindow().getDecorView();
         for (int guide : new int[]{R.id.guide_one_tv, R.id.guide_two_tv}) {
-            waitFor("the guide page", () -> window.findViewById(guide) != null);
-            click(window.findViewById(guide));
+            if (window.findViewById(guide) != null) {
+                click(window.findViewById(guide));
+            }
         }
         return home;
     }
@@ -320,24 +337,23 @@ public final class Steps {
         locations.simulateLocation(fix);
     }
 
-    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
-    public static void tapText(String text) {
-        click(dialogShows(text));
-    }
-
     /** Waits until an open dialog shows this text; returns the newest such view. */
     public static View dialogShows(String text) {
         View[] found = new View[1];
-        waitFor("\"" + text + "\" in a dialog", () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing()) {
-                    found[0] = withText(shown.get(i).getWindow().getDecorView(), text);
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor("\"" + text + "\" in a dialog", () -> (found[0] = shownText(text)) != null);
         return found[0];
+    }
+
+    /** The view with this text in the newest open dialog that shows it; null if none. */
+    public static View shownText(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view under this one whose text is the given text; null if none. */
@@ -382,6 +398,71 @@ public final class Steps {
     /** The content of the dialog the app shows last. */
     public static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A camera app on the device, and the app allowed to use the camera and storage. */
+    public static void installCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * The camera app answering PictureSelector's capture request with a JPEG picture, as a camera
+     * app would; then until the picker takes a new request (it drops one within 800 ms of the
+     * last, by the wall clock).
+     */
+    public static void takePicture() throws Exception {
+        ActivityController<PictureSelectorCameraEmptyActivity> picker = open(PictureSelectorCameraEmptyActivity.class);
+        long requested = System.currentTimeMillis();
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(8, 8, 32, 24);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", bytes);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(bytes.toByteArray()));
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor("the picker's double-tap guard", () -> System.currentTimeMillis() - requested > 800);
+    }
+
+    /** Goes online from the home screen as a driver does: terms ticked, 开始听单, 开启接单, until 听单中 shows. */
+    public static void listen(MainActivity home) {
+        if (!((CheckBox) home.findViewById(R.id.main_agree_xy)).isChecked()) {
+            click(home, R.id.main_agree_xy);
+        }
+        click(home, R.id.main_order_state);
+        click(inDialog(R.id.main_open_btn));
+        TextView status = home.findViewById(R.id.account_status_value);
+        waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
+    }
+
+    /** Taps, as a user, the view that shows this text in the newest open dialog that has one. */
+    public static void tapText(String text) {
+        click(dialogShows(text));
+    }
+
+    /** Slides the slider (view/SlideView) from its start to its end, as a finger does (not within 500 ms of a tap, as click). */
+    public static void slide(View slider) {
+        long wait = lastClick + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            runFor((int) wait);
+        }
+        lastClick = System.currentTimeMillis();
+        long at = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int x = 2; x <= slider.getWidth(); x += Math.max(1, slider.getWidth() / 10)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(at, at + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(at, at + 500, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home's avatar → the personal centre. */
