@@ -39,7 +39,7 @@ final class MyCentre {
                 return Reply.fail(Backend.FAILED, "月份格式不正确");
             }
             String[] month = c.field("month").split("-");
-            return Reply.ok("success", Accounts.one("invoite_success_num", invited(b, c.phone, month[0] + "-" + String.format("%02d", Integer.parseInt(month[1])))));
+            return Reply.ok("success", Recruit.rewards(b, invited(b, c.phone, month[0] + "-" + String.format("%02d", Integer.parseInt(month[1])))));
         });
     }
 

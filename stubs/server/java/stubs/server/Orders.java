@@ -163,7 +163,7 @@ final class Orders {
     }
 
     /** One order as the list and the reservation details read it. */
-    private static Map<String, Object> row(Map<String, Object> order) {
+    static Map<String, Object> row(Map<String, Object> order) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String field : new String[]{"order_code", "billno", "start_name", "end_name", "open_name", "order_count", "order_source",
                 "consumer_name", "consumer_phone", "driver_phone", "plate", "vin_no", "remarks", "consumer_cancel_amount",

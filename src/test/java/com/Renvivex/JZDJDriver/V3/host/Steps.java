@@ -1,6 +1,7 @@
 package com.Renvivex.JZDJDriver.V3.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
@@ -460,5 +463,37 @@ public final class Steps {
         }
         slider.dispatchTouchEvent(MotionEvent.obtain(at, at + 500, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home's avatar → the personal centre. */
+    public static ActivityController<MyActivity> personalCentre(MainActivity home) {
+        click(home, R.id.main_message);
+        return open(MyActivity.class);
+    }
+
+    /** Taps the personal centre's service-grid item once the grid holds it. */
+    public static void serviceItem(MyActivity mine, String title) {
+        RecyclerView grid = mine.findViewById(R.id.service_rv);
+        View[] item = new View[1];
+        waitFor(title + " in the service grid", () -> (item[0] = showing(grid, title)) != null);
+        click(item[0]);
+    }
+
+    /** The web view the screen shows its page in. */
+    public static WebView webView(Activity screen) {
+        List<WebView> found = new ArrayList<>();
+        waitFor("a web view", () -> {
+            collect(screen.getWindow().getDecorView(), WebView.class, found);
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Lets the app run a while; it started no screen of its own (system screens aside). */
+    public static void nothingOpens() {
+        runFor(500);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 }
