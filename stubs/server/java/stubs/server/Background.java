@@ -1,7 +1,6 @@
 // Stand-in for the backend's services behind the app's background work (job J38): the server clock
-// in milliseconds, the clock offsets the app reports, the re-attachment of a driver to his order in
-// progress (driverRelink, which sets the heartbeat's mode), and the trip recordings the app uploads
-// to Qiniu, kept under the driver's order.
+// in milliseconds, the clock offsets the app reports, and the trip recordings the app uploads to
+// Qiniu, kept under the driver's order in progress.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -15,7 +14,7 @@ import stubs.server.Backend.Call;
 import stubs.server.Backend.Reply;
 
 final class Background {
-    /** Order status.val → heartbeat mode and step of an order in progress. */
+    /** The status.val of an order in progress → its heartbeat mode and step. */
     private static final Map<String, String[]> STEPS = Map.of(
             "2", new String[]{"normal", "driverLink"}, "3", new String[]{"go_way_driver", "driverGoWay"},
             "4", new String[]{"wait_driver", "driverWait"}, "5", new String[]{"on_way_order", "orderOnWay"},
@@ -35,19 +34,6 @@ final class Background {
             return Reply.ok("success", null);
         });
         b.secured("order/orderRecordingsubmit", c -> keepRecording(b, c));
-        b.socket("driverRelink", (phone, m) -> {
-            Map<String, Object> order = active(b, phone, m.get("order_code"));
-            if (order == null) {
-                b.push(phone, "driverRelink", "error", "订单不存在或已结束", "");
-                return;
-            }
-            String[] step = STEPS.get(Home.status(order));
-            Map<String, Object> data = Accounts.one("order_code", order.get("order_code"));
-            data.put("heat_beat_mode", step[0]);
-            data.put("status", "2");
-            data.put("step", step[1]);
-            b.push(phone, "driverRelink", "success", "重连成功", data);
-        });
     }
 
     /** The driver's order with this code while it is in progress (taken, not yet paid); else null. */
