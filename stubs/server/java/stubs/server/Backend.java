@@ -29,7 +29,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -342,8 +344,35 @@ public final class Backend {
         server.start();
     }
 
+    /**
+     * Holds every answer until release() (10 s at most): for a test, the moments before a device's
+     * network answers, which the host's standing clock does not give.
+     */
+    public void hold() {
+        synchronized (state) {
+            state.put("held", new CountDownLatch(1));
+        }
+    }
+
+    public void release() {
+        CountDownLatch held;
+        synchronized (state) {
+            held = (CountDownLatch) state.remove("held");
+        }
+        if (held != null) {
+            held.countDown();
+        }
+    }
+
     private void serve(HttpExchange exchange) {
         try {
+            CountDownLatch held;
+            synchronized (state) {
+                held = (CountDownLatch) state.get("held");
+            }
+            if (held != null) {
+                held.await(10, TimeUnit.SECONDS);
+            }
             // "https://driver.api.example//contract/..." arrives as "//contract/...", which reads
             // as an authority followed by a path.
             URI uri = exchange.getRequestURI();

@@ -298,11 +298,19 @@ public final class Steps {
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
         placeDevice(HOME_LAT, HOME_LNG);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, logIn(city, phone, password)).setup();
-        // The screen's first 200 ms, before anything else runs: the host's clock stands still
-        // while the network answers, and onResume's 100 ms task (which marks the home as shown,
-        // for the socket's "link" reply) must not fall behind the answers as it does on a device.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent intent = logIn(city, phone, password);
+        // The screen's first 200 ms before any answer: the host's clock stands still while the
+        // network answers, so the answers are held until onResume's 100 ms task (which marks the
+        // home as shown, for the socket's "link" reply) has run, as a device's network is slower.
+        Backend server = Backend.start();
+        server.hold();
+        ActivityController<MainActivity> home;
+        try {
+            home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } finally {
+            server.release();
+        }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             if (KeepLiveService.class.getName().equals(service.getComponent().getClassName())) {
