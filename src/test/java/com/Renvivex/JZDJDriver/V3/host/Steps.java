@@ -146,7 +146,7 @@ public final class Steps {
      * RxTool.isFastClick reads (taps closer than that are dropped). Earlier toasts are forgotten.
      */
     public static void click(View view) {
-        long wait = lastClick + 550 - System.currentTimeMillis();
+        long wait = Math.min(550, lastClick + 550 - System.currentTimeMillis());
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -458,7 +458,7 @@ public final class Steps {
 
     /** Slides the slider (view/SlideView) from its start to its end, as a finger does (not within 500 ms of a tap, as click). */
     public static void slide(View slider) {
-        long wait = lastClick + 550 - System.currentTimeMillis();
+        long wait = Math.min(550, lastClick + 550 - System.currentTimeMillis());
         if (wait > 0) {
             runFor((int) wait);
         }
