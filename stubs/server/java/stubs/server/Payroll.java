@@ -1,7 +1,7 @@
 // Stand-in for the backend's payroll-platform services (job J26): the driver's verified identity
 // and card for the registration form, membership (cash/addMember) and, where the city's payout
-// configuration is "2", the contract signed with a code sent by SMS. Seed: "payroll_profiles"
-// (phone → real_name, id_card, sex, photo URLs and the hashes of the stored photos) in seed.json.
+// configuration is "2", the contract signed with a code sent by SMS. The identity is the driver's
+// verified record (J04: real_name, id_card, sex and the ID photos' hashes on the account).
 package stubs.server;
 
 import java.security.SecureRandom;
@@ -51,10 +51,15 @@ final class Payroll {
         });
     }
 
-    @SuppressWarnings("unchecked")
+    /** The driver's verified record (J04's, kept on the account): name, ID, sex and the two ID photos. */
     static Map<String, Object> profile(Backend b, String phone) {
-        Map<String, Object> profile = b.<Map<String, Map<String, Object>>>table("payroll_profiles").get(phone);
-        return profile == null ? new LinkedHashMap<>() : profile;
+        Map<String, Object> account = b.accounts().get(phone), profile = new LinkedHashMap<>();
+        for (String field : new String[]{"real_name", "id_card", "sex", "id_card_portrait_hash", "id_card_china_hash"}) {
+            profile.put(field, account.getOrDefault(field, ""));
+        }
+        profile.put("front_card_url", "".equals(profile.get("id_card_portrait_hash")) ? "" : "https://upload.qiniup.com/" + profile.get("id_card_portrait_hash"));
+        profile.put("side_card_url", "".equals(profile.get("id_card_china_hash")) ? "" : "https://upload.qiniup.com/" + profile.get("id_card_china_hash"));
+        return profile;
     }
 
     /** Records the member; for payout configuration "2" a contract waits for the code sent to user_tel. */

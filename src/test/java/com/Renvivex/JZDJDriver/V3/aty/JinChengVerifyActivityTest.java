@@ -3,6 +3,8 @@ package com.Renvivex.JZDJDriver.V3.aty;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.openWallet;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.myWallet;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
@@ -45,9 +48,9 @@ public class JinChengVerifyActivityTest {
     private final Backend server = Backend.start();
     private WalletActivity wallet;
 
-    /** Wallet → 提现, which opens the registration form for a driver who is no member. */
-    private JinChengVerifyActivity openForm(String city, String phone, String password, String realName) {
-        wallet = openWallet(city, phone, password, "0", "0").get();
+    /** This wallet → 提现, which opens the registration form for a driver who is no member. */
+    private JinChengVerifyActivity openForm(WalletActivity screen, String realName) {
+        wallet = screen;
         waitFor("the wallet", () -> !text(wallet, R.id.wallet_value).isEmpty());
         click(wallet, R.id.wallet_withdraw);
         JinChengVerifyActivity form = open(JinChengVerifyActivity.class).get();
@@ -92,7 +95,8 @@ public class JinChengVerifyActivityTest {
 
     @Test
     public void aDriverRegistersAndSignsTheContractWithTheCodeSentToThePhone() {
-        JinChengVerifyActivity form = openForm("南京市", "13850000005", "wallet05", "周建国");
+        RuntimeEnvironment.setQualifiers("h1200dp"); // a tall phone: 南京市 fits on the city screen
+        JinChengVerifyActivity form = openForm(myWallet(home("南京市", "13850000005", "wallet05").get()).get(), "周建国");
         assertEquals("320102198501012345", text(form, R.id.id_card_edit));
         assertEquals("13850000005", text(form, R.id.user_tel_edit));
         assertEquals("男", text(form, R.id.sex_tv));
@@ -126,7 +130,7 @@ public class JinChengVerifyActivityTest {
 
     @Test
     public void withoutAContractTheMemberIsRegisteredAtOnceAndAWrongCodeSignsNothing() {
-        JinChengVerifyActivity form = openForm("苏州市", "13850000011", "wallet11", "卫东");
+        JinChengVerifyActivity form = openForm(openWallet("苏州市", "13850000011", "wallet11", "0", "0").get(), "卫东");
         fillForm(form, 0);
         type(form, R.id.email_edit, "wei@example.com");
         submit(form, "7896");
@@ -134,7 +138,7 @@ public class JinChengVerifyActivityTest {
         assertTrue(form.isFinishing());
         assertNull(inDialog(R.id.set_box));
 
-        JinChengVerifyActivity signing = openForm("南京市", "13850000012", "wallet12", "蒋红");
+        JinChengVerifyActivity signing = openForm(openWallet("南京市", "13850000012", "wallet12", "0", "0").get(), "蒋红");
         fillForm(signing, 0);
         type(signing, R.id.email_edit, "jiang@example.com");
         submit(signing, "3214");

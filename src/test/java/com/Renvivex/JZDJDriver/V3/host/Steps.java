@@ -32,6 +32,7 @@ import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.CityLocationActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivity;
 import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
@@ -503,5 +504,14 @@ public final class Steps {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNull(next.getComponent());
         }
+    }
+
+    /** Home's avatar → the personal centre → 我的钱包, once the centre has the driver's points (the wallet's extras come from them). */
+    public static ActivityController<WalletActivity> myWallet(MainActivity home) {
+        MyActivity mine = personalCentre(home).get();
+        TextView star = mine.findViewById(R.id.my_star_title);
+        waitFor("the driver's points", () -> star.getText().toString().endsWith("星司机"));
+        click(mine, R.id.my_wallet);
+        return open(WalletActivity.class);
     }
 }

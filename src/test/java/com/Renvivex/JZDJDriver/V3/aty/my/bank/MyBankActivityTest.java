@@ -4,9 +4,11 @@ import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
@@ -26,7 +28,9 @@ import android.widget.EditText;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.JinChengVerifyActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletBindBankActivity;
+import com.Renvivex.JZDJDriver.V3.aty.setting.SettingActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +58,17 @@ public class MyBankActivityTest {
         return open(MyBankActivity.class);
     }
 
+    /** Home's avatar → the personal centre → " 设置 " → 我的银行卡, on a tall phone (every card in view). */
+    private static ActivityController<MyBankActivity> openCardsFromSettings(String phone, String password) {
+        RuntimeEnvironment.setQualifiers("h1200dp");
+        MyActivity mine = personalCentre(home(phone, password).get()).get();
+        View[] item = new View[1];
+        waitFor("设置 in the grid", () -> (item[0] = showing(mine.findViewById(R.id.setting_rv), " 设置 ")) != null);
+        click(item[0]);
+        click(open(SettingActivity.class).get(), R.id.my_bank);
+        return open(MyBankActivity.class);
+    }
+
     /** Types the number into the input dialog the number field opens, and confirms. */
     private static void enterNumber(WalletBindBankActivity bind, String number) {
         click(bind, R.id.my_bank_edit);
@@ -78,7 +93,7 @@ public class MyBankActivityTest {
 
     @Test
     public void aNewCardIsBoundForReviewAndARejectedCardIsFixed() {
-        ActivityController<MyBankActivity> cards = openCards("13850000004", "wallet04", "1", false);
+        ActivityController<MyBankActivity> cards = openCardsFromSettings("13850000004", "wallet04");
         View list = cards.get().findViewById(R.id.bank_view);
         waitFor("the two cards", () -> texts(list).contains("驳回原因:开户名与证件不符"));
         assertTrue(texts(list).containsAll(List.of("孙师傅（汇付）", "通过", "驳回")));

@@ -4,7 +4,9 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.myWallet;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
@@ -58,7 +60,8 @@ public class WalletActivityTest {
 
     @Test
     public void theFiguresAndTheMonthsBillComeFromTheLedgerAndRechargeGetsTheShownBalances() {
-        WalletActivity wallet = openWallet("杭州市", "13850000001", "wallet01", "100", "79.35").get();
+        WalletActivity wallet = myWallet(home("13850000001", "wallet01").get()).get();
+        assertEquals("79.35", wallet.getIntent().getStringExtra("driver_insurance"));
 
         // seed: balance records 300 + 86.50 + 200 + 120, less an approved withdrawal of 100, less
         // 20 frozen and 80 pending; service fee 100 − 8.65 − 12; bonus 20

@@ -3,6 +3,8 @@ package com.Renvivex.JZDJDriver.V3.aty.my.wallet;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.openWallet;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.myWallet;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
@@ -59,7 +61,7 @@ public class WalletDepositActivityTest {
 
     @Test
     public void aWithdrawalToAnApprovedCardWaitsForReviewAndShowsInTheRecords() {
-        WalletActivity wallet = openWallet("杭州市", "13850000003", "wallet03", "100", "50").get();
+        WalletActivity wallet = myWallet(home("13850000003", "wallet03").get()).get();
         waitFor("the balance", () -> "1150.00".equals(text(wallet, R.id.wallet_value)));
         click(wallet, R.id.wallet_withdraw);
         WalletDepositActivity deposit = open(WalletDepositActivity.class).get();

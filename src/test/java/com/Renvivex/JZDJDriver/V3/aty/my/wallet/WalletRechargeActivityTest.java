@@ -4,6 +4,8 @@ import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.openWa
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.myWallet;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
@@ -45,9 +47,9 @@ public class WalletRechargeActivityTest {
     private final Backend server = Backend.start();
     private WalletActivity wallet;
 
-    /** Wallet → 充值, once the screen has the city's methods and the driver's balance. */
-    private WalletRechargeActivity openRecharge(String city, String phone, String password, String balance) {
-        wallet = openWallet(city, phone, password, "0", "0").get();
+    /** This wallet → 充值, once the screen has the city's methods and the driver's balance. */
+    private WalletRechargeActivity openRecharge(WalletActivity screen, String balance) {
+        wallet = screen;
         waitFor("the balance", () -> balance.equals(text(wallet, R.id.wallet_value)));
         click(wallet, R.id.wallet_recharge);
         int asked = server.received("system/is_weixnpay_alipay").size(), wallets = server.received("wallet/getDriverWallet").size();
@@ -78,7 +80,7 @@ public class WalletRechargeActivityTest {
     @Test
     public void aUnionPayRechargeCountsOnlyOncePaidAndTheServiceFeeIsPaidFromTheBalance() {
         unionPayInstalled();
-        WalletRechargeActivity recharge = openRecharge("杭州市", "13850000002", "wallet02", "300.00");
+        WalletRechargeActivity recharge = openRecharge(myWallet(home("13850000002", "wallet02").get()).get(), "300.00");
 
         click(recharge, R.id.two_btn);
         click(recharge, R.id.submit_btn);
@@ -109,7 +111,7 @@ public class WalletRechargeActivityTest {
 
         // the unpaid 200 is not in the balance; 50 moved from the balance to the service fee
         waitFor("the new balance", () -> "250.00".equals(text(wallet, R.id.wallet_value)));
-        assertEquals("70.00", text(wallet, R.id.insurance_value));
+        assertEquals("110.00", text(wallet, R.id.insurance_value));
         click(wallet, R.id.wallet_my_order);
         View rows = open(WalletBillActivity.class).get().findViewById(R.id.bill_view);
         waitFor("both records in the bill", () -> texts(rows).containsAll(List.of("-50.00", "50.00")));
@@ -118,7 +120,7 @@ public class WalletRechargeActivityTest {
     @Test
     public void anAmountAndAMethodAreNeededAndAProviderNoticeCreditsTheBalance() {
         unionPayInstalled();
-        WalletRechargeActivity recharge = openRecharge("杭州市", "13850000008", "wallet08", "100.00");
+        WalletRechargeActivity recharge = openRecharge(openWallet("杭州市", "13850000008", "wallet08", "0", "0").get(), "100.00");
         int posted = server.received("system/isopenthirdpay").size() + server.received("mine/rechargeBalance").size();
 
         click(recharge, R.id.three_btn);
@@ -148,7 +150,7 @@ public class WalletRechargeActivityTest {
 
     @Test
     public void aCityWithNoMethodOpenTakesNoPayment() {
-        WalletRechargeActivity recharge = openRecharge("苏州市", "13850000007", "wallet07", "0.00");
+        WalletRechargeActivity recharge = openRecharge(openWallet("苏州市", "13850000007", "wallet07", "0", "0").get(), "0.00");
         click(recharge, R.id.one_btn);
         click(recharge, R.id.submit_btn);
         toastShows("当前城市暂未开通支付宝微信等支付方式");
@@ -158,7 +160,7 @@ public class WalletRechargeActivityTest {
     @Test
     public void quickPayWithoutTheThirdPartyChannelSendsNoRecharge() {
         unionPayInstalled();
-        WalletRechargeActivity recharge = openRecharge("南京市", "13850000005", "wallet05", "500.00");
+        WalletRechargeActivity recharge = openRecharge(openWallet("南京市", "13850000005", "wallet05", "0", "0").get(), "500.00");
         int recharges = server.received("mine/rechargeBalance").size();
         click(recharge, R.id.one_btn);
         click(recharge, R.id.submit_btn);
