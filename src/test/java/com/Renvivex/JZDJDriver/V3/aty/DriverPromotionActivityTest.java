@@ -1,44 +1,49 @@
 package com.Renvivex.JZDJDriver.V3.aty;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.nothingOpens;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.promotion.PromotionActivity;
 import com.Renvivex.JZDJDriver.V3.aty.promotion.PromotionDetailsActivity;
 import com.Renvivex.JZDJDriver.V3.aty.promotion.PromotionGoActivity;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J32, offline promotion: a promotion task joined from its route, and the older promotions by theirs. */
+/** J32, offline promotion: a task joined from the home's 推广 and its sign photos, and the older promotions by their route. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverPromotionActivityTest {
     private final Backend server = Backend.start();
 
     @Test
-    public void theDriverJoinsAnOpenTaskAndStartsARunningPromotion() {
+    public void theDriverJoinsAnOpenTaskAndStartsARunningPromotion() throws Exception {
         click(home("13860000007", "123456").get(), R.id.work_today_generalize);
         DriverPromotionActivity tasks = open(DriverPromotionActivity.class).get();
         RecyclerView rows = tasks.findViewById(R.id.rv_promotion);
@@ -47,7 +52,8 @@ public class DriverPromotionActivityTest {
         assertEquals("春季地推活动", text(rows.getChildAt(1), R.id.tv_title));
 
         click(rows.getChildAt(0));
-        AddPromotionActivity task = open(AddPromotionActivity.class).get();
+        ActivityController<AddPromotionActivity> screen = open(AddPromotionActivity.class);
+        AddPromotionActivity task = screen.get();
         TextView join = task.findViewById(R.id.btn_submit);
         waitFor("the rewards", () -> "余额+30".equals(text(task, R.id.tv_reward_amount)));
         assertEquals("立即报名", join.getText().toString());
@@ -62,11 +68,44 @@ public class DriverPromotionActivityTest {
         assertFalse(join.isClickable());
         assertEquals("PT3001", server.received("offlinepromotion/joinPromotionTask/").get(0).get("task_code"));
 
+        installCamera();
+        for (int taken = 1; taken <= 2; taken++) {
+            int cells = taken;
+            click(photos.getChildAt(photos.getChildCount() - 1));
+            clickInDialog("拍照");
+            takePicture();
+            waitFor("the thumbnail", () -> photos.getChildCount() == cells + 1);
+        }
+        assertEquals(2, server.received("offlinepromotion/promotionSignUploadImg/").size());
+        click(photos.getChildAt(0).findViewById(R.id.ic_delete_car_pic));
+        waitFor("one thumbnail left", () -> photos.getChildCount() == 2);
+        assertEquals(1, server.received("offlinepromotion/movePromotionSignImg/").size());
+        click(task, R.id.back);
+        close(screen);
+        click(rows.getChildAt(0));
+        RecyclerView again = open(AddPromotionActivity.class).get().findViewById(R.id.rv_pic_list);
+        waitFor("the kept photo from the server", () -> again.getChildCount() == 2);
+
         PromotionActivity promotions = route("/promotion/PromotionAty", PromotionActivity.class).get();
         PromotionDetailsActivity running = details(promotions, 0);
         waitFor("its details", () -> "车贴推广".equals(text(running, R.id.promotion_title)));
         click(running, R.id.start_promotion);
-        assertEquals("PC4001", open(PromotionGoActivity.class).get().getIntent().getStringExtra("promote_code"));
+        PromotionGoActivity go = open(PromotionGoActivity.class).get();
+        assertEquals(View.GONE, go.findViewById(R.id.two_img).getVisibility());
+        int[] slots = {R.id.one_img, R.id.two_img, R.id.three_img, R.id.four_img};
+        for (int i = 0; i < 3; i++) {
+            click(go, slots[i]);
+            takePicture();
+            View next = go.findViewById(slots[i + 1]);
+            waitFor("the next slot", () -> next.getVisibility() == View.VISIBLE);
+        }
+        click(go, R.id.promotion_submit);
+        toastShows("上传成功");
+        started(MainActivity.class);
+        Map<String, String> submitted = server.received("promote/addPromoteSubmit").get(0);
+        assertEquals("PC4001", submitted.get("driver_promote_conf_code"));
+        assertFalse(submitted.get("img_three_hash").isEmpty());
+        assertEquals("", submitted.get("img_four_hash"));
     }
 
     @Test
@@ -82,11 +121,7 @@ public class DriverPromotionActivityTest {
         waitFor("its details", () -> "开春推广".equals(text(ended, R.id.promotion_title)));
         click(ended, R.id.start_promotion);
         toastShows("推广时间已经到期，请积极参与其他推广");
-        runFor(300);
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNotEquals(PromotionGoActivity.class.getName(), next.getComponent() == null ? "" : next.getComponent().getClassName());
-        }
+        nothingOpens();
     }
 
     private static PromotionDetailsActivity details(PromotionActivity list, int row) {
