@@ -1,7 +1,8 @@
 // Stand-in for the backend's payroll-platform services (job J26): the driver's verified identity
 // and card for the registration form, membership (cash/addMember) and, where the city's payout
 // configuration is "2", the contract signed with a code sent by SMS. The identity is the driver's
-// verified record (J04: real_name, id_card, sex and the ID photos' hashes on the account).
+// verified record (J04: real_name, id_card, sex and the ID photos' hashes on the account); photos
+// re-taken on the form are files the upload host keeps.
 package stubs.server;
 
 import java.security.SecureRandom;
@@ -72,9 +73,11 @@ final class Payroll {
         if (!"1".equals(c.field("cert_validity_type")) && c.field("cert_end_date").isEmpty()) {
             return Reply.fail(Backend.FAILED, "请填写身份证有效期(截止)");
         }
-        Map<String, Object> profile = profile(b, c.phone);
-        if (!c.field("front_card_hash").equals(profile.get("id_card_portrait_hash")) || !c.field("side_card_hash").equals(profile.get("id_card_china_hash"))) {
-            return Reply.fail(Backend.FAILED, "身份证照片未上传");
+        Map<String, Object> profile = profile(b, c.phone), uploads = b.table("qiniu_files");
+        for (String[] photo : new String[][]{{"front_card_hash", "id_card_portrait_hash"}, {"side_card_hash", "id_card_china_hash"}}) {
+            if (!c.field(photo[0]).equals(profile.get(photo[1])) && !uploads.containsKey(c.field(photo[0]))) {
+                return Reply.fail(Backend.FAILED, "身份证照片未上传");
+            }
         }
         Map<String, Object> card = BankCards.card(b, c.phone, c.field("driver_bank_card_code"));
         if (card == null || !c.field("bank_account").equals(card.get("bank_card_no"))) {

@@ -58,9 +58,8 @@ public class MyBankActivityTest {
         return open(MyBankActivity.class);
     }
 
-    /** Home's avatar → the personal centre → " 设置 " → 我的银行卡, on a tall phone (every card in view). */
+    /** Home's avatar → the personal centre → " 设置 " → 我的银行卡. */
     private static ActivityController<MyBankActivity> openCardsFromSettings(String phone, String password) {
-        RuntimeEnvironment.setQualifiers("h1200dp");
         MyActivity mine = personalCentre(home(phone, password).get()).get();
         View[] item = new View[1];
         waitFor("设置 in the grid", () -> (item[0] = showing(mine.findViewById(R.id.setting_rv), " 设置 ")) != null);
