@@ -39,6 +39,47 @@ import stubs.server.Trip;
 public class CruiseActivityTest {
     private final Backend server = Backend.start();
 
+    /**
+     * Three fixes move the car 3 × 0.01° north (1112 m each) within 3 min, with 2 min of waiting
+     * between the second and the third: by j13_meter's rule 38 + 0.336 km × 3 + 2 min × 1 = 41.01.
+     */
+    @Test
+    public void theFareFollowsTheCarAndTheFinishOpensTheBill() {
+        CruiseActivity screen = onTheWay("13950000001", "J13A000001").get();
+        waitFor("a heartbeat on the trip", () -> !heartbeats("J13A000001").isEmpty());
+        long start = Long.parseLong(heartbeats("J13A000001").get(0).get("time_stamp")) * 1000;
+        drive(HOME_LAT + 0.01, HOME_LNG, start + 60000);
+        drive(HOME_LAT + 0.02, HOME_LNG, start + 120000);
+        waitFor("the figures of two legs", () -> "2.2公里".equals(text(screen, R.id.travel_mileage_value)));
+        assertEquals("¥ 38.00", text(screen, R.id.new_all_amount));
+
+        click(screen, R.id.start_wait);
+        waitFor("waiting", () -> inDialog(R.id.cancle_wait) != null);
+        assertEquals("6", status("J13A000001"));
+        drive(HOME_LAT + 0.02, HOME_LNG, start + 240000);
+        click(inDialog(R.id.cancle_wait));
+        waitFor("driving again", () -> inDialog(R.id.cancle_wait) == null && "5".equals(status("J13A000001")));
+        drive(HOME_LAT + 0.03, HOME_LNG, start + 300000);
+        waitFor("the figures of the trip", () -> "¥ 41.01".equals(text(screen, R.id.new_all_amount)));
+        assertEquals("3.3公里", text(screen, R.id.travel_mileage_value));
+        assertEquals("2分钟", text(screen, R.id.wait_duration_value));
+
+        slide(screen.findViewById(R.id.slideview));
+        Intent bill = started(AccountActivity.class);
+        assertEquals("41.01", bill.getStringExtra("amount"));
+        assertEquals("2.00", bill.getStringExtra("wait_amount"));
+        Map<?, ?> fees = (Map<?, ?>) Trip.order(server, "J13A000001").get("fees");
+        assertEquals("3336", fees.get("on_way_distance"));
+        assertEquals("300", fees.get("on_way_duration"));
+        assertEquals("120", fees.get("wait_duration"));
+        assertEquals("41.01", fees.get("finish_amount"));
+        assertEquals("7", status("J13A000001"));
+        assertEquals("unpaid", Trip.order(server, "J13A000001").get("pay_status"));
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, bill).setup();
+        assertEquals("¥ 41.01", text(account.get(), R.id.order_amount_value));
+        assertEquals("¥ 38.00", text(account.get(), R.id.start_amount_value));
+    }
+
     @Test
     public void aWrongCustomerCodeKeepsTheTripGoing() {
         CruiseActivity screen = onTheWay("13950000002", "J13A000002").get();
@@ -91,9 +132,14 @@ public class CruiseActivityTest {
         waitFor("the heartbeat of the fix", () -> heartbeatAt(time) != null);
     }
 
-    private Map<String, String> heartbeatAt(long time) {
+    private List<Map<String, String>> heartbeats(String code) {
         List<Map<String, String>> beats = server.received("socket/driverHeartbeat");
-        for (Map<String, String> beat : beats) {
+        beats.removeIf(beat -> !code.equals(beat.get("order_code")));
+        return beats;
+    }
+
+    private Map<String, String> heartbeatAt(long time) {
+        for (Map<String, String> beat : server.received("socket/driverHeartbeat")) {
             if (String.valueOf(time / 1000).equals(beat.get("time_stamp"))) {
                 return beat;
             }
