@@ -3,13 +3,16 @@ package com.Renvivex.JZDJDriver.V3;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.HOME_LAT;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.HOME_LNG;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,9 +21,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import com.Renvivex.JZDJDriver.V3.aty.map.AccountActivity;
-import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.Renvivex.JZDJDriver.V3.adapter.ItemPhotoAddAdapter;
+import com.Renvivex.JZDJDriver.V3.aty.map.AccountActivity;
+import com.Renvivex.JZDJDriver.V3.aty.map.CarPhotoGraphActivity1;
+import com.Renvivex.JZDJDriver.V3.aty.map.CarPhotoGraphActivity2;
+import com.Renvivex.JZDJDriver.V3.json.AddImg;
+import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -102,21 +115,71 @@ public class CruiseActivityTest {
         assertEquals("7", status("J13A000002"));
     }
 
-    /** The driver's home reconnects him to his order on the way; the cruise screen as the pickup screen opens it. */
+    /**
+     * The finish slide by the mode and the fare's state: no figures yet (计算中) → refused; a fixed
+     * fare (third_order/amount strategy "1") shows that total and refuses 修改终点; the end-photo
+     * rule opens CarPhotoGraphActivity2 for a guazi order, else CarPhotoGraphActivity1, whose
+     * photo finishes the trip at the fixed fare.
+     */
+    @Test
+    public void theFinishSlideFollowsTheModesRules() throws Exception {
+        relinked("13950000003", "J13A000003");
+        ActivityController<CruiseActivity> early = cruise("J13A000003", "app");
+        slide(early.get().findViewById(R.id.slideview));
+        toastShows("获取数据中，请稍后重试");
+        early.pause().stop().destroy();
+
+        ActivityController<CruiseActivity> guazi = cruise("J13A000003", "guazi");
+        waitFor("the fixed fare", () -> "¥ 88.00".equals(text(guazi.get(), R.id.new_all_amount)));
+        click(guazi.get(), R.id.change_end_location);
+        toastShows("此订单模式无法修改终点");
+        slide(guazi.get().findViewById(R.id.slideview));
+        started(CarPhotoGraphActivity2.class);
+        guazi.pause().stop().destroy();
+
+        CruiseActivity screen = cruise("J13A000003", "app").get();
+        waitFor("the figures", () -> !"计算中".equals(text(screen, R.id.travel_mileage_value)));
+        slide(screen.findViewById(R.id.slideview));
+        ActivityController<CarPhotoGraphActivity1> photos = open(CarPhotoGraphActivity1.class);
+        RecyclerView tiles = photos.get().findViewById(R.id.add_photo_camera);
+        waitFor("the photo tiles", () -> tiles.getChildCount() > 0);
+        click(tiles.getChildAt(0));
+        click(dialogShows("拍照"));
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(photo()));
+        waitFor("the photo uploaded", () -> ((AddImg) ((ItemPhotoAddAdapter) tiles.getAdapter()).getData().get(0)).getHeadImg() instanceof File);
+        click(photos.get(), R.id.photo_submit);
+        Intent bill = started(AccountActivity.class);
+        assertEquals("88.00", bill.getStringExtra("amount"));
+        assertTrue(((String) ((Map<?, ?>) Trip.order(server, "J13A000003").get("end_photos")).get("img5_hash")).startsWith("F"));
+        assertEquals("7", status("J13A000003"));
+    }
+
+    /** The driver's home reconnects him to his order on the way; the cruise screen as the pickup screen opens it, with the mode's rules. */
     private ActivityController<CruiseActivity> onTheWay(String phone, String code) {
+        relinked(phone, code);
+        int codes = server.received("order/isCheckSendCode").size(), photos = server.received("mine/isEndCarPhotographNew").size();
+        ActivityController<CruiseActivity> cruise = cruise(code, "app");
+        waitFor("the mode's rules", () -> server.received("order/isCheckSendCode").size() > codes && server.received("mine/isEndCarPhotographNew").size() > photos);
+        return cruise;
+    }
+
+    private void relinked(String phone, String code) {
         openHome("杭州市", phone, "123456");
         waitFor("relinked to the order", () -> server.received("socket/driverRelink").stream().anyMatch(f -> code.equals(f.get("order_code")))
                 && "on_way_order".equals(com.selnevo.easypay.GetInstanceInfo.getInstance().heat_beat_mode));
+    }
+
+    /** The cruise screen opened as the pickup screen opens it for the order on the way (AlreadyOrderActivity, orderOnWay_init). */
+    private ActivityController<CruiseActivity> cruise(String code, String source) {
         Map<?, ?> order = Trip.order(server, code);
         Map<?, ?> end = (Map<?, ?>) order.get("end_coordinate");
+        Map<?, ?> mode = (Map<?, ?>) order.get("order_mode");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CruiseActivity.class)
-                .putExtra("end_lat", Double.parseDouble((String) end.get("lat"))).putExtra("mode_name", "计时计程代驾")
-                .putExtra("order_mode_code", (String) ((Map<?, ?>) order.get("order_mode")).get("order_mode_code")).putExtra("remarks", "暂无备注")
-                .putExtra("end_lng", Double.parseDouble((String) end.get("lng"))).putExtra("order_source", "app").putExtra("consumerVip", "VIP用户")
+                .putExtra("end_lat", Double.parseDouble((String) end.get("lat"))).putExtra("mode_name", (String) mode.get("name"))
+                .putExtra("order_mode_code", (String) mode.get("order_mode_code")).putExtra("remarks", "暂无备注")
+                .putExtra("end_lng", Double.parseDouble((String) end.get("lng"))).putExtra("order_source", source).putExtra("consumerVip", "VIP用户")
                 .putExtra("open_name", "").putExtra("consumer_name", "周女士").putExtra("orderCount", "3").putExtra("plate", "").putExtra("vin_no", "");
-        ActivityController<CruiseActivity> cruise = Robolectric.buildActivity(CruiseActivity.class, intent).setup();
-        waitFor("the mode's rules", () -> server.received("order/isCheckSendCode").size() > 0 && server.received("mine/isEndCarPhotographNew").size() > 0);
-        return cruise;
+        return Robolectric.buildActivity(CruiseActivity.class, intent).setup();
     }
 
     /** A satellite fix of the moving car at this point and time; waits until a heartbeat reported it. */
@@ -149,6 +212,15 @@ public class CruiseActivityTest {
 
     private String status(String code) {
         return String.valueOf(((Map<?, ?>) Trip.order(server, code).get("status")).get("val"));
+    }
+
+    private static LocalMedia photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "end.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return media;
     }
 
     private static String text(android.app.Activity screen, int id) {
