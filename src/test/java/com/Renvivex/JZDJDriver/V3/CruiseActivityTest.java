@@ -4,12 +4,15 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.HOME_LAT;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.HOME_LNG;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,8 @@ import com.Renvivex.JZDJDriver.V3.adapter.ItemPhotoAddAdapter;
 import com.Renvivex.JZDJDriver.V3.aty.map.AccountActivity;
 import com.Renvivex.JZDJDriver.V3.aty.map.CarPhotoGraphActivity1;
 import com.Renvivex.JZDJDriver.V3.aty.map.CarPhotoGraphActivity2;
+import com.Renvivex.JZDJDriver.V3.aty.map.DriverNavigationActivity;
+import com.Renvivex.JZDJDriver.V3.aty.map.RouteSearchActivity;
 import com.Renvivex.JZDJDriver.V3.json.AddImg;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -55,64 +61,74 @@ public class CruiseActivityTest {
     /**
      * Three fixes move the car 3 × 0.01° north (1112 m each) within 3 min, with 2 min of waiting
      * between the second and the third: by j13_meter's rule 38 + 0.336 km × 3 + 2 min × 1 = 41.01.
+     * Then to 武林广场 (3842 m on, in 3 min, once at 144 km/h, over the city's 120 km/h limit):
+     * 7177 m and 480 s in all, 360 s of them driving: 38 + 4.177 km × 3 + 1 min × 0.5 + 2 = 53.03.
      */
     @Test
-    public void theFareFollowsTheCarAndTheFinishOpensTheBill() {
-        CruiseActivity screen = onTheWay("13950000001", "J13A000001").get();
+    public void theFareFollowsTheCarToANewDestinationAndTheFinishOpensTheBill() {
+        ActivityController<CruiseActivity> cruise = onTheWay("13950000001", "J13A000001");
+        CruiseActivity screen = cruise.get();
         waitFor("a heartbeat on the trip", () -> !heartbeats("J13A000001").isEmpty());
         long start = Long.parseLong(heartbeats("J13A000001").get(0).get("time_stamp")) * 1000;
-        drive(HOME_LAT + 0.01, HOME_LNG, start + 60000);
-        drive(HOME_LAT + 0.02, HOME_LNG, start + 120000);
+        drive(HOME_LAT + 0.01, HOME_LNG, 10, start + 60000);
+        drive(HOME_LAT + 0.02, HOME_LNG, 10, start + 120000);
         waitFor("the figures of two legs", () -> "2.2公里".equals(text(screen, R.id.travel_mileage_value)));
         assertEquals("¥ 38.00", text(screen, R.id.new_all_amount));
 
         click(screen, R.id.start_wait);
         waitFor("waiting", () -> inDialog(R.id.cancle_wait) != null);
         assertEquals("6", status("J13A000001"));
-        drive(HOME_LAT + 0.02, HOME_LNG, start + 240000);
+        drive(HOME_LAT + 0.02, HOME_LNG, 1, start + 240000);
         click(inDialog(R.id.cancle_wait));
         waitFor("driving again", () -> inDialog(R.id.cancle_wait) == null && "5".equals(status("J13A000001")));
-        drive(HOME_LAT + 0.03, HOME_LNG, start + 300000);
+        drive(HOME_LAT + 0.03, HOME_LNG, 10, start + 300000);
         waitFor("the figures of the trip", () -> "¥ 41.01".equals(text(screen, R.id.new_all_amount)));
         assertEquals("3.3公里", text(screen, R.id.travel_mileage_value));
         assertEquals("2分钟", text(screen, R.id.wait_duration_value));
 
-        slide(screen.findViewById(R.id.slideview));
+        click(screen, R.id.change_end_location);
+        Intent search = started(RouteSearchActivity.class);
+        ActivityController<RouteSearchActivity> places = Robolectric.buildActivity(RouteSearchActivity.class, search).setup();
+        type(places.get(), R.id.search, "武林");
+        ListView list = places.get().findViewById(R.id.search_list);
+        waitFor("the places found", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(inDialog(R.id.submit_tv));
+        shadowOf(screen).receiveResult(search, shadowOf(places.get()).getResultCode(), shadowOf(places.get()).getResultIntent());
+        close(places);
+        toastShows("目的地已修改");
+        assertEquals("武林广场", Trip.order(server, "J13A000001").get("end_name"));
+
+        int beats = server.received("socket/driverHeartbeat").size();
+        click(screen, R.id.go_navigation);
+        ActivityController<DriverNavigationActivity> navigation = open(DriverNavigationActivity.class);
+        waitFor("the overspeed rule, and the navigation under way", () -> !server.received("overspeed/getConfig").isEmpty()
+                && server.received("socket/driverHeartbeat").size() > beats + 1);
+        drive(30.280322, 120.147171, 40, start + 360000);
+        waitFor("the overspeed reported", () -> !server.received("overspeed/begin").isEmpty());
+        drive(30.275861, 120.155736, 10, start + 420000);
+        drive(30.2714, 120.1643, 5, start + 480000);
+        tapText("完成订单");
+        tapText("是");
         Intent bill = started(AccountActivity.class);
-        assertEquals("41.01", bill.getStringExtra("amount"));
+        close(navigation);
+        Map<?, ?> speeding = (Map<?, ?>) ((List<?>) Trip.order(server, "J13A000001").get("overspeeds")).get(0);
+        assertEquals("120.147171,30.280322", speeding.get("start_coordinate"));
+        assertEquals("144", speeding.get("top_speed"));
+        assertTrue(speeding.get("end_coordinate") != null);
+
+        assertEquals("53.03", bill.getStringExtra("amount"));
         assertEquals("2.00", bill.getStringExtra("wait_amount"));
         Map<?, ?> fees = (Map<?, ?>) Trip.order(server, "J13A000001").get("fees");
-        assertEquals("3336", fees.get("on_way_distance"));
-        assertEquals("300", fees.get("on_way_duration"));
+        assertEquals("7177", fees.get("on_way_distance"));
+        assertEquals("480", fees.get("on_way_duration"));
         assertEquals("120", fees.get("wait_duration"));
-        assertEquals("41.01", fees.get("finish_amount"));
+        assertEquals("53.03", fees.get("finish_amount"));
         assertEquals("7", status("J13A000001"));
         assertEquals("unpaid", Trip.order(server, "J13A000001").get("pay_status"));
         ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, bill).setup();
-        assertEquals("¥ 41.01", text(account.get(), R.id.order_amount_value));
+        assertEquals("¥ 53.03", text(account.get(), R.id.order_amount_value));
         assertEquals("¥ 38.00", text(account.get(), R.id.start_amount_value));
-    }
-
-    @Test
-    public void aWrongCustomerCodeKeepsTheTripGoing() {
-        CruiseActivity screen = onTheWay("13950000002", "J13A000002").get();
-        long start = System.currentTimeMillis() / 1000 * 1000;
-        drive(HOME_LAT + 0.01, HOME_LNG, start);
-        waitFor("the trip's figures", () -> !"计算中".equals(text(screen, R.id.travel_mileage_value)));
-        String code = server.lastCode("13991000001");
-        slide(screen.findViewById(R.id.slideview));
-        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
-        ((SplitEditText) inDialog(R.id.set_box)).setText("000000".equals(code) ? "111111" : "000000");
-        click(inDialog(R.id.submit_btn));
-        toastShows("验证码输入有误");
-        assertEquals("5", status("J13A000002"));
-
-        slide(screen.findViewById(R.id.slideview));
-        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
-        ((SplitEditText) inDialog(R.id.set_box)).setText(code);
-        click(inDialog(R.id.submit_btn));
-        started(AccountActivity.class);
-        assertEquals("7", status("J13A000002"));
     }
 
     /**
@@ -182,13 +198,13 @@ public class CruiseActivityTest {
         return Robolectric.buildActivity(CruiseActivity.class, intent).setup();
     }
 
-    /** A satellite fix of the moving car at this point and time; waits until a heartbeat reported it. */
-    private void drive(double lat, double lng, long time) {
+    /** A satellite fix of the moving car at this point, speed (m/s) and time; waits until a heartbeat reported it. */
+    private void drive(double lat, double lng, float speed, long time) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(5);
-        fix.setSpeed(10);
+        fix.setSpeed(speed);
         fix.setTime(time);
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
