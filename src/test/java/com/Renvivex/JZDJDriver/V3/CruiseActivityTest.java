@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +133,28 @@ public class CruiseActivityTest {
         assertEquals("¥ 38.00", text(account.get(), R.id.start_amount_value));
     }
 
+    @Test
+    public void aWrongCustomerCodeKeepsTheTripGoing() {
+        CruiseActivity screen = onTheWay("13950000002", "J13A000002").get();
+        long start = System.currentTimeMillis() / 1000 * 1000;
+        drive(HOME_LAT + 0.01, HOME_LNG, 10, start);
+        waitFor("the trip's figures", () -> !"计算中".equals(text(screen, R.id.travel_mileage_value)));
+        String code = server.lastCode("13991000001");
+        slide(screen.findViewById(R.id.slideview));
+        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
+        ((SplitEditText) inDialog(R.id.set_box)).setText("000000".equals(code) ? "111111" : "000000");
+        click(inDialog(R.id.submit_btn));
+        toastShows("验证码输入有误");
+        assertEquals("5", status("J13A000002"));
+
+        slide(screen.findViewById(R.id.slideview));
+        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
+        ((SplitEditText) inDialog(R.id.set_box)).setText(code);
+        click(inDialog(R.id.submit_btn));
+        started(AccountActivity.class);
+        assertEquals("7", status("J13A000002"));
+    }
+
     /**
      * The finish slide by the mode and the fare's state: no figures yet (计算中) → refused; a fixed
      * fare (third_order/amount strategy "1") shows that total and refuses 修改终点; the end-photo
@@ -198,7 +222,7 @@ public class CruiseActivityTest {
         return Robolectric.buildActivity(CruiseActivity.class, intent).setup();
     }
 
-    /** A satellite fix of the moving car at this point, speed (m/s) and time; waits until a heartbeat reported it. */
+    /** A satellite fix of the moving car at this point, speed (m/s) and time; a heartbeat's interval (10 s), until a heartbeat reported it. */
     private void drive(double lat, double lng, float speed, long time) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
@@ -208,6 +232,7 @@ public class CruiseActivityTest {
         fix.setTime(time);
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor("the heartbeat of the fix", () -> heartbeatAt(time) != null);
     }
 
