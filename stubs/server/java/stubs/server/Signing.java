@@ -33,6 +33,7 @@ final class Signing {
         b.secured("contract/contractLaunch", c -> Reply.ok("success", Accounts.one("contract_url", page(b, c, "sign"))));
         b.open("auth/done", c -> done(b, c, "auth"));
         b.open("sign/done", c -> done(b, c, "sign"));
+        b.open("file", c -> pdf(b, c.field("code")));
         b.secured("contract/contractList", c -> contracts(b, c));
         b.secured("contract/contractDetail", c -> contract(b, c));
         b.secured("signing/driverNewSigningSubmit", c -> submit(b, c));
@@ -113,11 +114,27 @@ final class Signing {
             if (c.field("driver_contract_code").equals(contract.get("driver_contract_code"))) {
                 Map<String, Object> detail = new LinkedHashMap<>();
                 detail.put("contract_name", contract.get("contract_name"));
-                detail.put("contract_file", VENDOR + "file/" + contract.get("driver_contract_code") + ".pdf");
+                detail.put("contract_file", VENDOR + "file?code=" + contract.get("driver_contract_code"));
                 return Reply.ok("success", detail);
             }
         }
         return Reply.fail(Backend.FAILED, "合同不存在");
+    }
+
+    /** The vendor's PDF of a contract: one page naming its number and code. */
+    @SuppressWarnings("unchecked")
+    private static Reply pdf(Backend b, String code) {
+        for (Map<String, Object> a : b.accounts().values()) {
+            for (Map<String, Object> contract : (List<Map<String, Object>>) a.getOrDefault("contracts", new ArrayList<>())) {
+                if (code.equals(contract.get("driver_contract_code"))) {
+                    String text = "BT /F1 12 Tf 72 770 Td (" + contract.get("contract_num") + " " + code + ") Tj ET";
+                    return Reply.raw(200, "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R>>endobj\n4 0 obj<</Length " + text.length()
+                            + ">>stream\n" + text + "\nendstream endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
+                }
+            }
+        }
+        return Reply.raw(404, "{\"msg\":\"no such file\"}");
     }
 
     /** Prices the plan; the wallet pays at once when it covers it, other channels open an unpaid order. */
