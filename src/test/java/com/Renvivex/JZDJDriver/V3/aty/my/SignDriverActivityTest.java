@@ -96,6 +96,7 @@ public class SignDriverActivityTest {
         click(inDialog(R.id.submit_btn));
         toastShows("请选择支付方式");
         assertEquals(submitted, server.received("signing/driverNewSigningSubmit").size());
+        int checks = server.received("socket/driverCheck").size(), reloads = server.received("mine/tokenDetails").size();
         click(inDialog(R.id.client_pay));
         click(inDialog(R.id.submit_btn));
         toastShows("签约成功");
@@ -106,7 +107,8 @@ public class SignDriverActivityTest {
         assertEquals("2", sent.get("job_type"));
 
         TextView status = home.get().findViewById(R.id.account_status_value);
-        waitFor("the home reloaded with the socket open", () -> !server.received("socket/driverCheck").isEmpty() && "未听单".contentEquals(status.getText()));
+        waitFor("the home reloaded with the socket open", () -> server.received("mine/tokenDetails").size() > reloads
+                && server.received("socket/driverCheck").size() > checks && "未听单".contentEquals(status.getText()));
         click(home.get(), R.id.main_hot);
         toastShows("打开热力");
         SignDriverActivity again = route("/upgrade/UpgradeAty", SignDriverActivity.class).get();
