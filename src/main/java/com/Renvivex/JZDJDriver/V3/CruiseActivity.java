@@ -1280,6 +1280,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
                         // filled it. Finishing is refused until real figures are shown.
                         if ("计算中".equals(travel_mileage_value.getText().toString().trim())) {
                             RxToast.error("获取数据中，请稍后重试");
+                            slideview.reset();
                             return;
                         }
                         // is_true stays 0 until the isEndCarPhotographNew response sets it. With
@@ -1314,6 +1315,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
                 } else {
                     if ("计算中".equals(travel_mileage_value.getText().toString().trim())) {
                         RxToast.error("获取数据中，请稍后重试");
+                        slideview.reset();
                         return;
                     }
                     if (is_true == 0) {

@@ -156,20 +156,17 @@ public class CruiseActivityTest {
     }
 
     /**
-     * The finish slide by the mode and the fare's state: no figures yet (计算中) → refused; a fixed
-     * fare (third_order/amount strategy "1") shows that total and refuses 修改终点; the end-photo
-     * rule opens CarPhotoGraphActivity2 for a guazi order, else CarPhotoGraphActivity1, whose
-     * photo finishes the trip at the fixed fare.
+     * The finish slide by the mode and the fare's state: no figures yet (计算中) → refused, and the
+     * driver slides again once they show; a fixed fare (third_order/amount strategy "1") shows
+     * that total and refuses 修改终点; the end-photo rule opens CarPhotoGraphActivity2 for a guazi
+     * order, else CarPhotoGraphActivity1, whose photo finishes the trip at the fixed fare.
      */
     @Test
     public void theFinishSlideFollowsTheModesRules() throws Exception {
         relinked("13950000003", "J13A000003");
-        ActivityController<CruiseActivity> early = cruise("J13A000003", "app");
-        slide(early.get().findViewById(R.id.slideview));
-        toastShows("获取数据中，请稍后重试");
-        early.pause().stop().destroy();
-
         ActivityController<CruiseActivity> guazi = cruise("J13A000003", "guazi");
+        slide(guazi.get().findViewById(R.id.slideview));
+        toastShows("获取数据中，请稍后重试");
         waitFor("the fixed fare", () -> "¥ 88.00".equals(text(guazi.get(), R.id.new_all_amount)));
         click(guazi.get(), R.id.change_end_location);
         toastShows("此订单模式无法修改终点");
