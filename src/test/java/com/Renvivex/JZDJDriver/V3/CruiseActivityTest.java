@@ -15,6 +15,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +69,7 @@ public class CruiseActivityTest {
      */
     @Test
     public void theFareFollowsTheCarToANewDestinationAndTheFinishOpensTheBill() {
-        ActivityController<CruiseActivity> cruise = onTheWay("13950000001", "J13A000001");
-        CruiseActivity screen = cruise.get();
+        CruiseActivity screen = onTheWay("13950000001", "J13A000001").get();
         waitFor("a heartbeat on the trip", () -> !heartbeats("J13A000001").isEmpty());
         long start = Long.parseLong(heartbeats("J13A000001").get(0).get("time_stamp")) * 1000;
         drive(HOME_LAT + 0.01, HOME_LNG, 10, start + 60000);
@@ -101,13 +101,13 @@ public class CruiseActivityTest {
         toastShows("目的地已修改");
         assertEquals("武林广场", Trip.order(server, "J13A000001").get("end_name"));
 
-        int beats = server.received("socket/driverHeartbeat").size();
+        int beats = server.received("socket/driverHeartbeat").size(), rules = server.received("overspeed/getConfig").size();
         click(screen, R.id.go_navigation);
         ActivityController<DriverNavigationActivity> navigation = open(DriverNavigationActivity.class);
-        waitFor("the overspeed rule, and the navigation under way", () -> !server.received("overspeed/getConfig").isEmpty()
+        waitFor("the overspeed rule, and the navigation under way", () -> server.received("overspeed/getConfig").size() > rules
                 && server.received("socket/driverHeartbeat").size() > beats + 1);
         drive(30.280322, 120.147171, 40, start + 360000);
-        waitFor("the overspeed reported", () -> !server.received("overspeed/begin").isEmpty());
+        waitFor("the overspeed reported", () -> server.received("overspeed/begin").stream().anyMatch(f -> "J13A000001".equals(f.get("order_code"))));
         drive(30.275861, 120.155736, 10, start + 420000);
         drive(30.2714, 120.1643, 5, start + 480000);
         tapText("完成订单");
@@ -117,7 +117,7 @@ public class CruiseActivityTest {
         Map<?, ?> speeding = (Map<?, ?>) ((List<?>) Trip.order(server, "J13A000001").get("overspeeds")).get(0);
         assertEquals("120.147171,30.280322", speeding.get("start_coordinate"));
         assertEquals("144", speeding.get("top_speed"));
-        assertTrue(speeding.get("end_coordinate") != null);
+        assertNotNull(speeding.get("end_coordinate"));
 
         assertEquals("53.03", bill.getStringExtra("amount"));
         assertEquals("2.00", bill.getStringExtra("wait_amount"));
@@ -165,16 +165,19 @@ public class CruiseActivityTest {
     public void theFinishSlideFollowsTheModesRules() throws Exception {
         relinked("13950000003", "J13A000003");
         ActivityController<CruiseActivity> guazi = cruise("J13A000003", "guazi");
-        slide(guazi.get().findViewById(R.id.slideview));
-        toastShows("获取数据中，请稍后重试");
         waitFor("the fixed fare", () -> "¥ 88.00".equals(text(guazi.get(), R.id.new_all_amount)));
         click(guazi.get(), R.id.change_end_location);
         toastShows("此订单模式无法修改终点");
         slide(guazi.get().findViewById(R.id.slideview));
         started(CarPhotoGraphActivity2.class);
+        // A fix and its heartbeat's figures on the screen: the next heartbeat is 10 s away.
+        fix(HOME_LAT + 0.01, HOME_LNG, 10, System.currentTimeMillis());
+        waitFor("the figures of the fix", () -> "1.1公里".equals(text(guazi.get(), R.id.travel_mileage_value)));
         guazi.pause().stop().destroy();
 
         CruiseActivity screen = cruise("J13A000003", "app").get();
+        slide(screen.findViewById(R.id.slideview));
+        toastShows("获取数据中，请稍后重试");
         waitFor("the figures", () -> !"计算中".equals(text(screen, R.id.travel_mileage_value)));
         slide(screen.findViewById(R.id.slideview));
         ActivityController<CarPhotoGraphActivity1> photos = open(CarPhotoGraphActivity1.class);
@@ -221,14 +224,7 @@ public class CruiseActivityTest {
 
     /** A satellite fix of the moving car at this point, speed (m/s) and time; a heartbeat's interval (10 s), until a heartbeat reported it. */
     private void drive(double lat, double lng, float speed, long time) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(5);
-        fix.setSpeed(speed);
-        fix.setTime(time);
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fix(lat, lng, speed, time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor("the heartbeat of the fix", () -> heartbeatAt(time) != null);
     }
@@ -237,6 +233,18 @@ public class CruiseActivityTest {
         List<Map<String, String>> beats = server.received("socket/driverHeartbeat");
         beats.removeIf(beat -> !code.equals(beat.get("order_code")));
         return beats;
+    }
+
+    /** A satellite fix of the moving car, as the device reports it. */
+    private static void fix(double lat, double lng, float speed, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setSpeed(speed);
+        fix.setTime(time);
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private Map<String, String> heartbeatAt(long time) {
