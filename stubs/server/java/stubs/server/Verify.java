@@ -11,7 +11,7 @@ import java.util.Map;
 import stubs.server.Backend.Call;
 import stubs.server.Backend.Reply;
 
-final class Verify {
+public final class Verify {
     static final String[] PHOTOS = {"id_card_portrait", "id_card_china", "driver_card", "id_card_hold"};
     private static final String[] FIELDS = {"real_name", "id_card", "driver_card_mode", "driver_time", "remarks"};
 
