@@ -163,7 +163,11 @@ public class AddDriverVerifyActivityTest {
         assertTrue(kept.getJSONObject("id_card_hold").getString("url").endsWith(taken));
     }
 
-    /** Expired papers that must be re-sent (need_img and must_img "1"): the home's notice has no 取消; the photos go up again. */
+    /**
+     * Expired papers (need_img "1"): when they must be re-sent (must_img "1") the home's notice has
+     * no 取消, the photos go up again and the notice is not shown again; when they may wait
+     * (must_img "0") its 取消 puts it off.
+     */
     @Test
     public void expiredPapersAreUploadedAgainFromTheHomeNotice() throws Exception {
         installCamera();
@@ -189,6 +193,10 @@ public class AddDriverVerifyActivityTest {
         openHome("杭州市", "13820000003", "123456");
         waitFor("the home's verification details", () -> server.received("verify/getDriverVerifyDetails").size() > asked);
         assertSame(left, shownText("去上传"));
+
+        openHome("杭州市", "13820000008", "123456");
+        click(dialogShows("取消"));
+        waitFor("the notice put off", () -> shownText("去上传") == left);
     }
 
     private Map<String, String> last(String path) {
