@@ -481,10 +481,7 @@ public final class Steps {
 
     /** Taps the personal centre's service-grid item once the grid holds it. */
     public static void serviceItem(MyActivity mine, String title) {
-        RecyclerView grid = mine.findViewById(R.id.service_rv);
-        View[] item = new View[1];
-        waitFor(title + " in the service grid", () -> (item[0] = showing(grid, title)) != null);
-        click(item[0]);
+        gridItem(mine.findViewById(R.id.service_rv), title);
     }
 
     /** The web view the screen shows its page in. */
@@ -503,5 +500,16 @@ public final class Steps {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNull(next.getComponent());
         }
+    }
+
+    /** Taps the personal centre's setting-grid item (通知公告, " 设置 ", ...) once the grid holds it. */
+    public static void settingItem(MyActivity mine, String title) {
+        gridItem(mine.findViewById(R.id.setting_rv), title);
+    }
+
+    private static void gridItem(RecyclerView grid, String title) {
+        View[] item = new View[1];
+        waitFor(title + " in the grid", () -> (item[0] = showing(grid, title)) != null);
+        click(item[0]);
     }
 }

@@ -2,6 +2,8 @@ package com.Renvivex.JZDJDriver.V3.aty.my;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
@@ -9,6 +11,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static org.robolectric.Shadows.shadowOf;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
@@ -18,9 +21,12 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.map.RouteSearchActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -34,6 +40,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,10 +56,10 @@ public class ChangeMyActivityTest {
 
     @Test
     public void theDriverEditsTheProfileAndChangesThePhone() throws Exception {
-        home(PHONE, "pro12345");
+        MyActivity mine = personalCentre(home(PHONE, "pro12345").get()).get();
         String token = RxSPTool.getString(app, "token");
-        waitFor("the cached token details", () -> RxSPTool.readJSONCache(app, "TOKEN_DE") != null);
-        ChangeMyActivity my = route("/changeMy/ChangeMyAty", ChangeMyActivity.class).get();
+        click(mine, R.id.my_user_name);
+        ChangeMyActivity my = open(ChangeMyActivity.class).get();
         assertEquals(PHONE, text(my, R.id.user_phone_number));
         assertEquals("女", text(my, R.id.user_sex_number));
         assertEquals("郑大", text(my, R.id.urgent_name_number));
@@ -69,6 +76,18 @@ public class ChangeMyActivityTest {
         click(my, R.id.user_sex);
         clickInDialog("男");
         waitFor("the sex", () -> text(my, R.id.user_sex_number).equals("男"));
+        click(my, R.id.address_number);
+        Intent request = started(RouteSearchActivity.class);
+        ActivityController<RouteSearchActivity> search = Robolectric.buildActivity(RouteSearchActivity.class, request).setup();
+        type(search.get(), R.id.search, "西湖");
+        ListView tips = search.get().findViewById(R.id.search_list);
+        waitFor("the tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
+        tips.performItemClick(tips.getAdapter().getView(0, null, tips), 0, 0);
+        click(inDialog(R.id.submit_tv));
+        shadowOf(my).receiveResult(request, shadowOf(search.get()).getResultCode(), shadowOf(search.get()).getResultIntent());
+        close(search);
+        waitFor("the 顺路单 address", () -> text(my, R.id.address_number).equals("西湖"));
+        assertEquals("120.130043,30.259244", last("mine/editDriverSubmit").get("address_coordinate"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -112,6 +131,35 @@ public class ChangeMyActivityTest {
         toastShows("验证码不能为空");
         runFor(300);
         assertEquals(posted, server.received("mine/validationOldPhone").size());
+    }
+
+    @Test
+    public void nameAndCityStayAndOnlyWhatIsEnteredIsSent() {
+        logIn("杭州市", "13840000004", "keep12345");
+        MyActivity mine = route("/my/MyAty", MyActivity.class).get();
+        waitFor("the cached token details", () -> RxSPTool.readJSONCache(app, "TOKEN_DE") != null);
+        click(mine, R.id.my_user_name);
+        ChangeMyActivity my = open(ChangeMyActivity.class).get();
+        click(my, R.id.user_name_number);
+        dialogShows("昵称不可修改,如需修改请联系客服");
+        click(inDialog(R.id.submit_tv));
+        click(my, R.id.city_code);
+        dialogShows("城市不可修改,如需修改请联系客服");
+        click(inDialog(R.id.submit_tv));
+
+        int posted = server.received("mine/editDriverSubmit").size();
+        click(my, R.id.urgent_name);
+        click(inDialog(R.id.submit_tv));
+        click(my, R.id.urgent_name);
+        click(inDialog(R.id.cancel_tv));
+        runFor(300);
+        assertEquals(posted, server.received("mine/editDriverSubmit").size());
+        click(my, R.id.urgent_phone);
+        ((TextView) inDialog(R.id.user_info_edit)).setText("13840009994");
+        click(inDialog(R.id.submit_tv));
+        waitFor("the contact's phone", () -> text(my, R.id.urgent_phone_number).equals("13840009994"));
+        // the cancel dropped the cached name that the first submit would resend
+        assertEquals("", last("mine/editDriverSubmit").get("name"));
     }
 
     private static String text(Activity screen, int id) {

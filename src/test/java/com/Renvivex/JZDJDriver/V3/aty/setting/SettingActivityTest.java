@@ -2,11 +2,14 @@ package com.Renvivex.JZDJDriver.V3.aty.setting;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.settingItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
@@ -17,13 +20,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 
-import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.suke.widget.SwitchButton;
 
@@ -50,7 +54,7 @@ public class SettingActivityTest {
 
     @Test
     public void theDriverSetsSwitchesAndPreferencesChangesThePasswordAndLogsOut() {
-        logIn("杭州市", PHONE, "set12345");
+        MyActivity mine = personalCentre(home(PHONE, "set12345").get()).get();
         String token = RxSPTool.getString(app, "token");
         // as the first launch leaves them (StartActivity.initSp)
         RxSPTool.putBoolean(app, "sp_navigationVoice", true);
@@ -58,7 +62,7 @@ public class SettingActivityTest {
         RxSPTool.putInt(app, "sp_parent_five", 1);
         RxSPTool.putInt(app, "sp_parent_seven", 1);
 
-        ActivityController<SettingActivity> screen = openSettings();
+        ActivityController<SettingActivity> screen = openSettings(mine);
         SettingActivity settings = screen.get();
         SwitchButton preListen = settings.findViewById(R.id.setting_pre_listen);
         assertFalse(preListen.isChecked());
@@ -66,7 +70,7 @@ public class SettingActivityTest {
         waitFor("pre-order listening sent on", () -> "1".equals(last("home/changeConf").get("pre_order_open")));
         click(settings, R.id.back);
         close(screen);
-        screen = openSettings();
+        screen = openSettings(mine);
         settings = screen.get();
         SwitchButton reopened = settings.findViewById(R.id.setting_pre_listen);
         waitFor("pre-order listening shown on", reopened::isChecked);
@@ -122,11 +126,12 @@ public class SettingActivityTest {
         click(settings, R.id.setting_check_update);
         waitFor("the update check", () -> server.received("app/getUpdateInfo").size() > checks);
         runFor(300);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(before != null && before.isShowing());
         Settings.publishRelease(server, "31", "https://driver.api.example/app/driver-3.1.apk", "修复了听单的问题");
         try {
             click(settings, R.id.setting_check_update);
-            waitFor("the update notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor("the update notice", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
             assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("修复了听单的问题"));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
         } finally {
@@ -166,9 +171,10 @@ public class SettingActivityTest {
         assertEquals("0", RxSPTool.getString(app, "auto_partner"));
     }
 
-    private ActivityController<SettingActivity> openSettings() {
+    private ActivityController<SettingActivity> openSettings(MyActivity mine) {
         int asked = server.received("home/getDriverConf").size();
-        ActivityController<SettingActivity> settings = route("/setting/SettingAty", SettingActivity.class);
+        settingItem(mine, " 设置 ");
+        ActivityController<SettingActivity> settings = open(SettingActivity.class);
         waitFor("the driver's configuration", () -> server.received("home/getDriverConf").size() > asked);
         runFor(300);
         return settings;
