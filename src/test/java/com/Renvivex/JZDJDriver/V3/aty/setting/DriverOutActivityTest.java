@@ -1,9 +1,12 @@
 package com.Renvivex.JZDJDriver.V3.aty.setting;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.settingItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -18,8 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.JinChengVerifyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.bank.MyBankActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletBindBankActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 
 import java.util.List;
@@ -43,14 +49,15 @@ public class DriverOutActivityTest {
 
     @Test
     public void theDriverPicksACardAndReasonsAndTheAccountIsClosed() {
-        logIn("杭州市", PHONE, "out12345");
+        MyActivity mine = personalCentre(home(PHONE, "out12345").get()).get();
         String token = RxSPTool.getString(app, "token");
-        SettingActivity settings = route("/setting/SettingAty", SettingActivity.class).get();
+        settingItem(mine, " 设置 ");
+        SettingActivity settings = open(SettingActivity.class).get();
         click(settings, R.id.driver_out);
         DriverOutActivity out = open(DriverOutActivity.class).get();
         TextView deposit = out.findViewById(R.id.yj_money);
         waitFor("the wallet's figures", () -> deposit.getText().toString().equals("账户押金为300.00元"));
-        assertEquals("服务费余额为45.00元", ((TextView) out.findViewById(R.id.bx_money)).getText().toString());
+        assertEquals("服务费余额为60.00元", ((TextView) out.findViewById(R.id.bx_money)).getText().toString());
         assertEquals("账户余额为268.50元", ((TextView) out.findViewById(R.id.ye_money)).getText().toString());
         click(out, R.id.sure_go_logout);
         toastShows("银行卡不能为空");
@@ -83,6 +90,21 @@ public class DriverOutActivityTest {
         LoginActivity login = route("/login/LoginAty", LoginActivity.class).get();
         logIn(login, "杭州市", PHONE, "out12345");
         toastShows("账号已注销");
+    }
+
+    @Test
+    public void theCardRowSendsADriverWithoutMemberOrCardToRegisterFirst() {
+        RuntimeEnvironment.setQualifiers("h1200dp"); // the city list lays out 南京市's row
+        logIn("南京市", "13840000005", "out54321");
+        DriverOutActivity out = Robolectric.buildActivity(DriverOutActivity.class).setup().get();
+        click(out, R.id.driver_out_chose_bank);
+        Intent member = started(JinChengVerifyActivity.class);
+        assertEquals("2", member.getStringExtra("driver_cash_conf"));
+
+        logIn("杭州市", "13840000004", "keep12345");
+        out = Robolectric.buildActivity(DriverOutActivity.class).setup().get();
+        click(out, R.id.driver_out_chose_bank);
+        started(WalletBindBankActivity.class);
     }
 
     private Map<String, String> last(String path) {
