@@ -27,6 +27,7 @@ import android.widget.CheckBox;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.LoginActivity;
+import com.Renvivex.JZDJDriver.V3.aty.ShareUrlActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.suke.widget.SwitchButton;
@@ -138,6 +139,8 @@ public class SettingActivityTest {
             Settings.withdrawRelease(server, "31");
         }
 
+        click(settings, R.id.optionView2);
+        assertEquals("隐私政策", started(ShareUrlActivity.class).getStringExtra("title"));
         click(settings, R.id.setting_login_out);
         click(inDialog(R.id.submit_tv));
         started(LoginActivity.class);
