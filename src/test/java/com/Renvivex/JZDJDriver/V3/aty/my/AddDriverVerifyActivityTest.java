@@ -194,7 +194,7 @@ public class AddDriverVerifyActivityTest {
         waitFor("the home's verification details", () -> server.received("verify/getDriverVerifyDetails").size() > asked);
         assertSame(left, shownText("去上传"));
 
-        openHome("杭州市", "13820000008", "123456");
+        openHome("杭州市", "13820000010", "123456");
         click(dialogShows("取消"));
         waitFor("the notice put off", () -> shownText("去上传") == left);
     }
