@@ -262,12 +262,8 @@ final class Statistics {
     /** The bonus entries of the driver's ledger, newest first. */
     private static Reply bonuses(Backend b, Call c) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        Object wallet = b.<Map<String, Object>>table("wallets").get(c.phone);
-        Object records = wallet instanceof Map ? ((Map<?, ?>) wallet).get("records") : null;
-        for (Object record : records instanceof List ? (List<?>) records : new ArrayList<>()) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> entry = (Map<String, Object>) record;
-            if ("bonus".equals(entry.get("account")) && entry.get("time") instanceof Number) {
+        for (Map<String, Object> entry : Wallet.entries(b, c.phone)) {
+            if (Wallet.BONUS.equals(entry.get("account"))) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("description", entry.get("description"));
                 row.put("amount", String.format(Locale.ROOT, "%.2f", ((Number) entry.get("amount")).doubleValue()));

@@ -1,10 +1,12 @@
 package com.Renvivex.JZDJDriver.V3.aty.my.newversion;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,12 +58,14 @@ public class AllOrderListActivityTest {
 
     @Test
     public void theDriverReadsOpenAndFinishedOrdersAndStartsAReservation() {
-        logIn("杭州市", "13830000001", "123456");
-        MyActivity my = route("/my/MyAty", MyActivity.class).get();
+        MyActivity my = personalCentre(home("13830000001", "123456").get()).get();
         click(my, R.id.my_order);
         AllOrderListActivity list = open(AllOrderListActivity.class).get();
 
-        waitFor("the open order", () -> rows(list, R.id.order_number).equals(List.of("订单编号:DJ000003")));
+        // A reservation booked and no other order open (the counts the home stored): 预约单 opens first.
+        waitFor("the booked reservation", () -> rows(list, R.id.order_status).equals(List.of("预约成功")));
+        tabs(list).getTabAt(0).select();
+        waitFor("no open order", () -> texts(list.findViewById(R.id.all_order_recycle)).equals(List.of("暂无数据")));
         click(list, R.id.order_finish);
         waitFor("the finished orders", () -> rows(list, R.id.order_money).equals(List.of("￥68.50", "￥95.00")));
         assertEquals(List.of("已完成", "已完成"), rows(list, R.id.order_status));
@@ -83,8 +87,7 @@ public class AllOrderListActivityTest {
         waitFor("the two tracks", () -> this.<List<?>>field(map, "polylines").size() == 2);
         assertEquals(4, this.<List<?>>field(map, "markers").size());
 
-        click(list, R.id.order_not_finish);
-        ((TabLayout) list.findViewById(R.id.all_order_tab_layout)).getTabAt(1).select();
+        tabs(list).getTabAt(1).select();
         waitFor("the reservation", () -> rows(list, R.id.order_status).equals(List.of("预约成功")));
         click(row(list, 0));
         Intent reservation = started(ReservationOrderDetailsActivity.class);
@@ -111,11 +114,11 @@ public class AllOrderListActivityTest {
 
     @Test
     public void anExpiredPaymentCodeIsNotOpened() {
-        logIn("杭州市", "13830000001", "123456");
-        AllOrderListActivity list = Robolectric.buildActivity(AllOrderListActivity.class).setup().get();
-        waitFor("the open order", () -> rows(list, R.id.order_status).equals(List.of("等待结账")));
+        logIn("杭州市", "13830000002", "123456");
+        AllOrderListActivity list = openList();
+        assertEquals("等待结账", ((TextView) row(list, 6).findViewById(R.id.order_status)).getText().toString());
 
-        click(row(list, 0).findViewById(R.id.order_start_address_ll));
+        click(row(list, 6).findViewById(R.id.order_start_address_ll));
         toastShows("收款码已失效");
     }
 
@@ -163,13 +166,17 @@ public class AllOrderListActivityTest {
     private AllOrderListActivity openList() {
         AllOrderListActivity list = Robolectric.buildActivity(AllOrderListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.all_order_recycle);
-        waitFor("the open orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        waitFor("the open orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
         return list;
     }
 
     private static Activity reservation(String code) {
         Intent intent = new Intent().putExtra("order_code", code);
         return Robolectric.buildActivity(ReservationOrderDetailsActivity.class, intent).setup().get();
+    }
+
+    private static TabLayout tabs(Activity list) {
+        return list.findViewById(R.id.all_order_tab_layout);
     }
 
     private static View row(Activity list, int index) {
