@@ -154,7 +154,8 @@ public class AllOrderListActivityTest {
         assertEquals("", GetInstanceInfo.getInstance().order_code);
 
         logIn("杭州市", "13830000001", "123456");
-        GetInstanceInfo.getInstance().order_code = "J18A000003";
+        // An order in progress, as the home's relink keeps its code.
+        GetInstanceInfo.getInstance().order_code = "J18B000009";
         Activity booked = reservation("J18A000004");
         waitFor("the reservation's details", () -> text(booked, R.id.reservation_start).equals("杭州萧山国际机场"));
         int asked = server.received("order/getOrderDetails").size();
