@@ -9,6 +9,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.settingItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
@@ -28,7 +29,6 @@ import android.widget.EditText;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.JinChengVerifyActivity;
-import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletBindBankActivity;
 import com.Renvivex.JZDJDriver.V3.aty.setting.SettingActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -60,10 +60,7 @@ public class MyBankActivityTest {
 
     /** Home's avatar → the personal centre → " 设置 " → 我的银行卡. */
     private static ActivityController<MyBankActivity> openCardsFromSettings(String phone, String password) {
-        MyActivity mine = personalCentre(home(phone, password).get()).get();
-        View[] item = new View[1];
-        waitFor("设置 in the grid", () -> (item[0] = showing(mine.findViewById(R.id.setting_rv), " 设置 ")) != null);
-        click(item[0]);
+        settingItem(personalCentre(home(phone, password).get()).get(), " 设置 ");
         click(open(SettingActivity.class).get(), R.id.my_bank);
         return open(MyBankActivity.class);
     }
