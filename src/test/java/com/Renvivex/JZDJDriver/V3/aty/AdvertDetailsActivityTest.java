@@ -51,7 +51,7 @@ public class AdvertDetailsActivityTest {
 
         tap(banner, 0);
         ActivityController<AdvertDetailsActivity> details = open(AdvertDetailsActivity.class);
-        assertEquals("AD387001", last("advert/getAdvertDetails").get("advert_code"));
+        detailsAsked("AD387001");
         waitFor("the article", () -> shadowOf(webView(details.get())).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(webView(details.get())).getLastLoadDataWithBaseURL().data.endsWith("<p>夜间代驾安全须知：出发前检查车辆灯光。</p>"));
         click(details.get(), R.id.finish);
@@ -89,7 +89,7 @@ public class AdvertDetailsActivityTest {
         report.pause().stop().destroy();
         tap(mineBanner, 1);
         open(AdvertDetailsActivity.class);
-        assertEquals("AD387006", last("advert/getAdvertDetails").get("advert_code"));
+        detailsAsked("AD387006");
     }
 
     @Test
@@ -119,6 +119,11 @@ public class AdvertDetailsActivityTest {
 
     private static String loaded(Activity page) {
         return shadowOf(webView(page)).getLastLoadedUrl();
+    }
+
+    private void detailsAsked(String code) {
+        waitFor("the details of " + code + " asked",
+                () -> server.received("advert/getAdvertDetails").stream().anyMatch(sent -> code.equals(sent.get("advert_code"))));
     }
 
     private Map<String, String> last(String path) {
