@@ -2,8 +2,10 @@
 // (the city's "pay_settings" of seed.json, only online when the customer holds usable coupons, the
 // platform's own channel for a platform's order), offline cards ("offline_cards"), the customers'
 // coupons ("coupons") and wallets (the "customers" table's wallet), and the socket mode
-// orderChoosePay. Cash and the customer's wallet pay the order at once; a code or online payment
-// stays unpaid until a test's own call (pay) pays it as the customer.
+// orderChoosePay (the wallet with the code sent to the customer, mine/sendWalletMsg, where the city's
+// settings ask for it). Cash and the customer's wallet pay the order at once; a code or online
+// payment (wallet/orderUnionCScanB: the code the customer scans) stays unpaid until a test's own call
+// (pay) pays it as the customer. Also the driver's collection codes (verify/editCollectionImgSubmit).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class Billing {
             if (order == null) {
                 return Reply.fail(Backend.FAILED, "订单不存在");
             }
-            Map<String, Object> data = Accounts.one("pay_type", channels(b, order));
+            Map<String, Object> data = Accounts.one("pay_type", settings(b, c.phone).getOrDefault("pay_type", List.of()));
             data.put("third_name", "app".equals(order.get("order_source")) ? "" : String.valueOf(order.get("order_source")));
             return Reply.ok("success", data);
         });
@@ -60,6 +62,36 @@ public final class Billing {
             Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
             return order == null ? Reply.fail(Backend.FAILED, "订单不存在") : Reply.ok("success", Accounts.one("status", Home.status(order)));
         });
+        // The code the customer scans: the order's amount owed, for the channel asked; pay_mode "5" where the city pays through a third party's mini program.
+        b.secured("wallet/orderUnionCScanB", c -> {
+            Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
+            if (order == null || !"8".equals(Home.status(order))) {
+                return Reply.fail(Backend.FAILED, "订单不可支付");
+            }
+            order.put("pay_channel", c.field("pay_channel"));
+            Map<String, Object> data = Accounts.one("pay_url", "https://driver.api.example/qrcode/pay?order_code=" + order.get("order_code")
+                    + "&amount=" + ((Map<?, ?>) order.get("fees")).get("owed") + "&channel=" + c.field("pay_channel"));
+            data.put("pay_mode", Wallet.city(b, c.phone).get("open_third_pay"));
+            return Reply.ok("success", data);
+        });
+        b.secured("mine/isWalletMsg", c -> Reply.ok("success", Accounts.one("is_true", settings(b, c.phone).getOrDefault("wallet_msg", "0"))));
+        b.secured("mine/sendWalletMsg", c -> {
+            Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
+            if (order == null) {
+                return Reply.fail(Backend.FAILED, "订单不存在");
+            }
+            Map<String, String> sent = new java.util.LinkedHashMap<>(Map.of("code", String.format("%06d", new java.util.Random().nextInt(1000000)), "code_mode", "wallet_pay"));
+            b.codes().put(String.valueOf(order.get("consumer_phone")), sent);
+            return Reply.ok("发送成功", null);
+        });
+        b.secured("verify/editCollectionImgSubmit", c -> {
+            for (String name : new String[]{"collection_img", "collection_img_al"}) {
+                if (!c.field(name + "_hash").isEmpty()) {
+                    b.accounts().get(c.phone).put(name, "https://upload.qiniup.com/" + c.field(name + "_hash"));
+                }
+            }
+            return Reply.ok("success", null);
+        });
         b.socket("orderChoosePay", (phone, m) -> choosePay(b, phone, m));
     }
 
@@ -81,6 +113,11 @@ public final class Billing {
         double owed = Math.max(0, number(fees.get("finish_amount")) + number(m.get("advance_payment_amount"))
                 + number(m.get("additional_services_amount")) - number(m.get("preferential_amount")) - cardAmount);
         Map<String, Object> customer = b.<Map<String, Map<String, Object>>>table("customers").get(order.get("consumer_phone"));
+        Map<String, String> code = customer == null ? null : b.codes().get(order.get("consumer_phone"));
+        if ("wallet".equals(mode) && "1".equals(settings(b, phone).get("wallet_msg")) && (code == null || !code.get("code").equals(m.get("wallet_msg")))) {
+            b.push(phone, "orderChoosePay", "error", "验证码输入有误", "");
+            return;
+        }
         if ("wallet".equals(mode) && (customer == null || number(customer.get("wallet")) < owed)) {
             b.push(phone, "orderChoosePay", "error", "客户余额不足", "");
             return;
@@ -116,6 +153,13 @@ public final class Billing {
                     paid(b, order);
                 }
             }
+        }
+    }
+
+    /** The driver's ledger, as the wallet shows it. */
+    public static List<Map<String, Object>> ledger(Backend b, String phone) {
+        synchronized (b.state) {
+            return Wallet.entries(b, phone);
         }
     }
 

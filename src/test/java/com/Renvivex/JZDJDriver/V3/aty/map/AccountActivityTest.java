@@ -1,19 +1,33 @@
 package com.Renvivex.JZDJDriver.V3.aty.map;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.Renvivex.JZDJDriver.V3.CruiseActivity;
 import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.FinishQrcodeActivity;
+import com.Renvivex.JZDJDriver.V3.aty.HFCodeActivity;
+import com.selnevo.easypay.GetInstanceInfo;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -21,46 +35,134 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Backend;
+import stubs.server.Billing;
 import stubs.server.Trip;
 
-/** J14, the bill: the driver confirms the fare and takes cash; the order is paid and its income reaches his ledger. */
+/** J14, the bill: the driver confirms the fare and picks how the customer pays; the order is paid and its income reaches his ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private final Backend server = Backend.start();
 
     @Test
-    public void cashClosesTheOrder() {
-        AccountActivity screen = bill("13960000001", "J14A000001");
+    public void cashWithAddedAmountsAndACardClosesTheOrder() {
+        AccountActivity screen = bill("13960000001", "J14A000001").get();
+        assertEquals("DJ140001", text(screen, R.id.order_code_value));
+        assertEquals("¥ 38.00", text(screen, R.id.order_amount_value));
+        installCamera();
+        click(screen.findViewById(R.id.tv_scan));
+        ShadowActivity.IntentForResult[] scan = new ShadowActivity.IntentForResult[1];
+        waitFor("the card scanner", () -> (scan[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        shadowOf(screen).receiveResult(scan[0].intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "OC14000001"));
+        waitFor("the card's amount", () -> "12.50".equals(text(screen, R.id.offline_card_value)));
+        type(screen, R.id.payment_edit, "10");
+        type(screen, R.id.addition_edit, "5.5");
+        type(screen, R.id.preferential_amount_edit, "4");
+        assertEquals("¥ 37.00 确认费用", text(screen, R.id.account_btn));
+
         click(screen.findViewById(R.id.account_btn));
         waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
-        assertEquals("支付50.00元", ((TextView) inDialog(R.id.pay_btn)).getText().toString());
+        assertEquals("支付37.00元", ((TextView) inDialog(R.id.pay_btn)).getText().toString());
         tapText("线下支付");
         click(inDialog(R.id.pay_btn));
         tapText("是否选择此方式支付");
         click(inDialog(R.id.submit_tv));
         started(MainActivity.class);
+        dialogShows("请向客户收取现金37.00元");
+        Map<String, String> sent = sent("socket/orderChoosePay", "J14A000001");
+        assertEquals(List.of("offline", "10.0", "5.5", "4.0", "OC14000001"), List.of(sent.get("pay_mode"), sent.get("advance_payment_amount"),
+                sent.get("additional_services_amount"), sent.get("preferential_amount"), sent.get("card_code")));
         Map<?, ?> order = Trip.order(server, "J14A000001");
-        assertEquals("9", ((Map<?, ?>) order.get("status")).get("val"));
-        assertEquals("paid", order.get("pay_status"));
-        assertEquals("offline", ((Map<?, ?>) order.get("pay_mode")).get("val"));
-        assertEquals("offline", server.received("socket/orderChoosePay").get(0).get("pay_mode"));
+        assertEquals(List.of("9", "paid", "offline"), List.of(((Map<?, ?>) order.get("status")).get("val"), order.get("pay_status"), ((Map<?, ?>) order.get("pay_mode")).get("val")));
+        assertEquals(37.0, income("13960000001", "DJ140001"), 0.001);
+        waitFor("the home's status after payment", () -> server.received("driver_online/driverStatusAfterChoosePay").size() > 0);
     }
 
-    /** The driver's home relinks him to his order waiting for payment; the bill opens as the trip's finish opens it. */
-    private AccountActivity bill(String phone, String code) {
+    /** 当面付: no channel picked is the driver's mistake; the code screen stays until the customer has paid. */
+    @Test
+    public void aFaceToFaceCodeStaysUntilTheCustomerPays() {
+        AccountActivity screen = bill("13960000002", "J14A000002").get();
+        click(screen.findViewById(R.id.account_btn));
+        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+        click(inDialog(R.id.pay_btn));
+        toastShows("请选择一种支付方式");
+        tapText("当面付");
+        click(inDialog(R.id.pay_btn));
+        click(inDialog(R.id.submit_tv));
+        ActivityController<HFCodeActivity> code = open(HFCodeActivity.class);
+        waitFor("the code and a status poll", () -> sent("order/getOrderStatus", "J14A000002") != null && sent("wallet/orderUnionCScanB", "J14A000002") != null);
+        assertEquals("38.00", sent("wallet/orderUnionCScanB", "J14A000002").get("finish_amount"));
+        assertFalse(code.get().isFinishing());
+        assertEquals("8", ((Map<?, ?>) Trip.order(server, "J14A000002").get("status")).get("val"));
+
+        Billing.pay(server, "J14A000002");
+        waitFor("the code screen to close", () -> code.get().isFinishing());
+        started(MainActivity.class);
+        assertEquals(38.0, income("13960000002", "DJ140002"), 0.001);
+    }
+
+    /** A customer with usable coupons pays online only; the city's third-party pay shows the code to scan. */
+    @Test
+    public void couponsLeaveOnlyOnlinePayment() {
+        AccountActivity screen = bill("13960000003", "J14A000003").get();
+        dialogShows("该客户可使用8.00元优惠券，请告知或引导客户线上支付！");
+        click(screen.findViewById(R.id.account_btn));
+        waitFor("the coupon notice", () -> inDialog(R.id.submit_btn) != null);
+        click(inDialog(R.id.submit_btn));
+        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+        tapText("线下支付");
+        toastShows("此订单不支持该支付方式");
+        click(inDialog(R.id.pay_btn));
+        click(inDialog(R.id.submit_tv));
+        assertEquals("unionpay_native", started(FinishQrcodeActivity.class).getStringExtra("pay_mode"));
+        assertEquals("online", sent("socket/orderChoosePay", "J14A000003").get("pay_mode"));
+        assertEquals("8", ((Map<?, ?>) Trip.order(server, "J14A000003").get("status")).get("val"));
+    }
+
+    /**
+     * The driver's home relinks him to his order on the way; the cruise screen opens as the pickup
+     * screen opens it, and once the trip's figures show the driver slides to finish: the bill opens.
+     */
+    private ActivityController<AccountActivity> bill(String phone, String code) {
         openHome("杭州市", phone, "123456");
-        waitFor("relinked to the order", () -> server.received("socket/driverRelink").stream().anyMatch(f -> code.equals(f.get("order_code"))));
-        Map<?, ?> fees = (Map<?, ?>) Trip.order(server, code).get("fees");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
-                .putExtra("remarks", "暂无备注").putExtra("order_mode_code", "daijia").putExtra("order_source", "app");
-        for (Map.Entry<?, ?> fee : fees.entrySet()) {
-            intent.putExtra(String.valueOf(fee.getKey()), String.valueOf(fee.getValue()));
+        waitFor("relinked to the order", () -> code.equals(GetInstanceInfo.getInstance().order_code)
+                && "on_way_order".equals(GetInstanceInfo.getInstance().heat_beat_mode));
+        Map<?, ?> end = (Map<?, ?>) Trip.order(server, code).get("end_coordinate");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CruiseActivity.class)
+                .putExtra("end_lat", Double.parseDouble((String) end.get("lat"))).putExtra("end_lng", Double.parseDouble((String) end.get("lng")))
+                .putExtra("mode_name", "代驾").putExtra("order_mode_code", "daijia").putExtra("remarks", "暂无备注").putExtra("order_source", "app")
+                .putExtra("consumerVip", "普通客户").putExtra("open_name", "").putExtra("consumer_name", "客户").putExtra("orderCount", "1")
+                .putExtra("plate", "").putExtra("vin_no", "");
+        CruiseActivity cruise = Robolectric.buildActivity(CruiseActivity.class, intent).setup().get();
+        waitFor("the trip's figures", () -> !"计算中".equals(text(cruise, R.id.travel_mileage_value)));
+        slide(cruise.findViewById(R.id.slideview));
+        int settings = server.received("home/cityConfig").size();
+        ActivityController<AccountActivity> account = open(AccountActivity.class);
+        waitFor("the bill's settings", () -> sent("order/checkPayChannel", code) != null && sent("offlinecard/isCheckUseOfflineCard", code) != null
+                && server.received("home/cityConfig").size() > settings);
+        return account;
+    }
+
+    /** The last request to this path about this order; null if none. */
+    private Map<String, String> sent(String path, String code) {
+        List<Map<String, String>> all = server.received(path);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (code.equals(all.get(i).get("order_code"))) {
+                return all.get(i);
+            }
         }
-        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
-        waitFor("the bill's settings", () -> server.received("order/checkPayChannel").size() > 0 && server.received("home/cityConfig").size() > 0
-                && server.received("offlinecard/isCheckUseOfflineCard").size() > 0);
-        return screen;
+        return null;
+    }
+
+    /** The amount of the ledger's income entry for this order. */
+    private double income(String phone, String billno) {
+        return Billing.ledger(server, phone).stream().filter(e -> ("订单收入" + billno).equals(e.get("description"))).mapToDouble(e -> (Double) e.get("amount")).sum();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
