@@ -1,6 +1,7 @@
 package com.Renvivex.JZDJDriver.V3.aty.map;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
@@ -8,6 +9,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
@@ -25,6 +27,7 @@ import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.FinishQrcodeActivity;
 import com.Renvivex.JZDJDriver.V3.aty.HFCodeActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.UploadCodeActivity;
 import com.selnevo.easypay.GetInstanceInfo;
 
 import java.util.List;
@@ -79,6 +82,32 @@ public class AccountActivityTest {
         assertEquals(List.of("9", "paid", "offline"), List.of(((Map<?, ?>) order.get("status")).get("val"), order.get("pay_status"), ((Map<?, ?>) order.get("pay_mode")).get("val")));
         assertEquals(37.0, income("13960000001", "DJ140001"), 0.001);
         waitFor("the home's status after payment", () -> server.received("driver_online/driverStatusAfterChoosePay").size() > 0);
+    }
+
+    /** Cash, where the driver has set a collection code: the upload screen, where he sets both codes. */
+    @Test
+    public void cashWithACollectionCodeOpensTheUploadScreen() throws Exception {
+        AccountActivity screen = bill("13960000004", "J14A000004").get();
+        click(screen.findViewById(R.id.account_btn));
+        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+        tapText("线下支付");
+        click(inDialog(R.id.pay_btn));
+        tapText("是否选择此方式支付");
+        click(inDialog(R.id.submit_tv));
+        UploadCodeActivity upload = open(UploadCodeActivity.class).get();
+        dialogShows("请向客户收取现金38.00元");
+        clickInDialog("确认");
+        installCamera();
+        for (int code : new int[]{R.id.code_wx, R.id.code_zfb}) {
+            int sent = server.received("verify/editCollectionImgSubmit").size();
+            click(upload.findViewById(code));
+            clickInDialog("拍照");
+            takePicture();
+            waitFor("the code's upload", () -> server.received("verify/editCollectionImgSubmit").size() > sent);
+        }
+        List<Map<String, String>> codes = server.received("verify/editCollectionImgSubmit");
+        assertFalse(codes.get(codes.size() - 2).get("collection_img_hash").isEmpty());
+        assertFalse(codes.get(codes.size() - 1).get("collection_img_al_hash").isEmpty());
     }
 
     /** 当面付: no channel picked is the driver's mistake; the code screen stays until the customer has paid. */
