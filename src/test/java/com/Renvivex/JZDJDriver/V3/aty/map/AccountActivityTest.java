@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.CruiseActivity;
@@ -28,6 +29,7 @@ import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.FinishQrcodeActivity;
 import com.Renvivex.JZDJDriver.V3.aty.HFCodeActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.UploadCodeActivity;
+import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
 import com.selnevo.easypay.GetInstanceInfo;
 
 import java.util.List;
@@ -51,7 +53,7 @@ public class AccountActivityTest {
     private final Backend server = Backend.start();
 
     @Test
-    public void cashWithAddedAmountsAndACardClosesTheOrder() {
+    public void cashWithAddedAmountsAndACardClosesTheOrder() throws InterruptedException {
         AccountActivity screen = bill("13960000001", "J14A000001").get();
         assertEquals("DJ140001", text(screen, R.id.order_code_value));
         assertEquals("¥ 38.00", text(screen, R.id.order_amount_value));
@@ -110,9 +112,35 @@ public class AccountActivityTest {
         assertFalse(codes.get(codes.size() - 1).get("collection_img_al_hash").isEmpty());
     }
 
+    /** The customer's wallet pays only with the code the server sent him; a wrong code leaves the order unpaid. */
+    @Test
+    public void theWalletPaysWithTheCustomersCode() throws InterruptedException {
+        AccountActivity screen = bill("13960000005", "J14A000005").get();
+        for (String code : new String[]{"wrong", "right"}) {
+            click(screen.findViewById(R.id.account_btn));
+            waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+            tapText("余额支付");
+            click(inDialog(R.id.pay_btn));
+            tapText("是否选择此方式支付");
+            int sent = server.received("mine/sendWalletMsg").size();
+            click(inDialog(R.id.submit_tv));
+            waitFor("the code's dialog", () -> inDialog(R.id.set_box) != null && server.received("mine/sendWalletMsg").size() > sent);
+            String customer = server.lastCode("13996000001");
+            ((SplitEditText) inDialog(R.id.set_box)).setText("wrong".equals(code) ? ("000000".equals(customer) ? "111111" : "000000") : customer);
+            if ("wrong".equals(code)) {
+                dialogShows("验证码输入有误");
+                clickInDialog("知道了");
+                assertEquals("7", ((Map<?, ?>) Trip.order(server, "J14A000005").get("status")).get("val"));
+            }
+        }
+        started(MainActivity.class);
+        dialogShows("客户已用余额支付38.00元");
+        assertEquals(38.0, income("13960000005", "DJ140005"), 0.001);
+    }
+
     /** 当面付: no channel picked is the driver's mistake; the code screen stays until the customer has paid. */
     @Test
-    public void aFaceToFaceCodeStaysUntilTheCustomerPays() {
+    public void aFaceToFaceCodeStaysUntilTheCustomerPays() throws InterruptedException {
         AccountActivity screen = bill("13960000002", "J14A000002").get();
         click(screen.findViewById(R.id.account_btn));
         waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
@@ -135,7 +163,7 @@ public class AccountActivityTest {
 
     /** A customer with usable coupons pays online only; the city's third-party pay shows the code to scan. */
     @Test
-    public void couponsLeaveOnlyOnlinePayment() {
+    public void couponsLeaveOnlyOnlinePayment() throws InterruptedException {
         AccountActivity screen = bill("13960000003", "J14A000003").get();
         dialogShows("该客户可使用8.00元优惠券，请告知或引导客户线上支付！");
         click(screen.findViewById(R.id.account_btn));
@@ -155,8 +183,14 @@ public class AccountActivityTest {
      * The driver's home relinks him to his order on the way; the cruise screen opens as the pickup
      * screen opens it, and once the trip's figures show the driver slides to finish: the bill opens.
      */
-    private ActivityController<AccountActivity> bill(String phone, String code) {
+    private ActivityController<AccountActivity> bill(String phone, String code) throws InterruptedException {
         openHome("杭州市", phone, "123456");
+        // The driver's details are taken in with the looper's clock standing still: the heartbeat, first run 2 s after the link,
+        // starts only once they are known, and on a device they come well within those 2 s.
+        for (int i = 0; i < 500 && GetInstanceInfo.getInstance().status == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         waitFor("relinked to the order", () -> code.equals(GetInstanceInfo.getInstance().order_code)
                 && "on_way_order".equals(GetInstanceInfo.getInstance().heat_beat_mode));
         Map<?, ?> end = (Map<?, ?>) Trip.order(server, code).get("end_coordinate");
