@@ -174,9 +174,13 @@ public class AccountActivityTest {
         toastShows("此订单不支持该支付方式");
         click(inDialog(R.id.pay_btn));
         click(inDialog(R.id.submit_tv));
-        assertEquals("unionpay_native", started(FinishQrcodeActivity.class).getStringExtra("pay_mode"));
+        open(FinishQrcodeActivity.class);
+        waitFor("the code to scan", () -> sent("wallet/orderUnionCScanB", "J14A000003") != null);
+        assertEquals(List.of("unionpay_native", "38.00"), List.of(sent("wallet/orderUnionCScanB", "J14A000003").get("pay_channel"), sent("wallet/orderUnionCScanB", "J14A000003").get("finish_amount")));
         assertEquals("online", sent("socket/orderChoosePay", "J14A000003").get("pay_mode"));
         assertEquals("8", ((Map<?, ?>) Trip.order(server, "J14A000003").get("status")).get("val"));
+        Billing.pay(server, "J14A000003");
+        assertEquals(38.0, income("13960000003", "DJ140003"), 0.001);
     }
 
     /**
