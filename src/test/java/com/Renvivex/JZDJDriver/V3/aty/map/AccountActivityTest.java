@@ -89,13 +89,7 @@ public class AccountActivityTest {
     /** Cash, where the driver has set a collection code: the upload screen, where he sets both codes. */
     @Test
     public void cashWithACollectionCodeOpensTheUploadScreen() throws Exception {
-        AccountActivity screen = bill("13960000004", "J14A000004").get();
-        click(screen.findViewById(R.id.account_btn));
-        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
-        tapText("线下支付");
-        click(inDialog(R.id.pay_btn));
-        tapText("是否选择此方式支付");
-        click(inDialog(R.id.submit_tv));
+        choose(bill("13960000004", "J14A000004").get(), "线下支付");
         UploadCodeActivity upload = open(UploadCodeActivity.class).get();
         dialogShows("请向客户收取现金38.00元");
         clickInDialog("确认");
@@ -117,13 +111,8 @@ public class AccountActivityTest {
     public void theWalletPaysWithTheCustomersCode() throws InterruptedException {
         AccountActivity screen = bill("13960000005", "J14A000005").get();
         for (String code : new String[]{"wrong", "right"}) {
-            click(screen.findViewById(R.id.account_btn));
-            waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
-            tapText("余额支付");
-            click(inDialog(R.id.pay_btn));
-            tapText("是否选择此方式支付");
             int sent = server.received("mine/sendWalletMsg").size();
-            click(inDialog(R.id.submit_tv));
+            choose(screen, "余额支付");
             waitFor("the code's dialog", () -> inDialog(R.id.set_box) != null && server.received("mine/sendWalletMsg").size() > sent);
             String customer = server.lastCode("13996000001");
             ((SplitEditText) inDialog(R.id.set_box)).setText("wrong".equals(code) ? ("000000".equals(customer) ? "111111" : "000000") : customer);
@@ -136,6 +125,15 @@ public class AccountActivityTest {
         started(MainActivity.class);
         dialogShows("客户已用余额支付38.00元");
         assertEquals(38.0, income("13960000005", "DJ140005"), 0.001);
+    }
+
+    /** 农行支付 shows its own code for the customer to scan. */
+    @Test
+    public void ebusShowsItsCodeToScan() throws InterruptedException {
+        choose(bill("13960000006", "J14A000006").get(), "农行支付");
+        assertEquals("ebus_native", started(FinishQrcodeActivity.class).getStringExtra("pay_mode"));
+        assertEquals(List.of("ebus", "8"), List.of(((Map<?, ?>) Trip.order(server, "J14A000006").get("pay_mode")).get("val"),
+                ((Map<?, ?>) Trip.order(server, "J14A000006").get("status")).get("val")));
     }
 
     /** 当面付: no channel picked is the driver's mistake; the code screen stays until the customer has paid. */
@@ -211,6 +209,15 @@ public class AccountActivityTest {
         waitFor("the bill's settings", () -> sent("order/checkPayChannel", code) != null && sent("offlinecard/isCheckUseOfflineCard", code) != null
                 && server.received("home/cityConfig").size() > settings);
         return account;
+    }
+
+    /** 确认费用, the channel, 支付, and the confirmation. */
+    private static void choose(AccountActivity screen, String channel) {
+        click(screen.findViewById(R.id.account_btn));
+        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+        tapText(channel);
+        click(inDialog(R.id.pay_btn));
+        click(inDialog(R.id.submit_tv));
     }
 
     /** The last request to this path about this order; null if none. */
