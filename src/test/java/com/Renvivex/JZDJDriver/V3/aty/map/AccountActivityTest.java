@@ -28,6 +28,7 @@ import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.FinishQrcodeActivity;
 import com.Renvivex.JZDJDriver.V3.aty.HFCodeActivity;
+import com.Renvivex.JZDJDriver.V3.aty.ScanActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.UploadCodeActivity;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
 import com.selnevo.easypay.GetInstanceInfo;
@@ -52,15 +53,18 @@ import stubs.server.Trip;
 public class AccountActivityTest {
     private final Backend server = Backend.start();
 
+    /** The job: the fare with the amounts the driver adds and a scanned offline card; the customer pays cash. */
     @Test
     public void cashWithAddedAmountsAndACardClosesTheOrder() throws InterruptedException {
         AccountActivity screen = bill("13960000001", "J14A000001").get();
+        int statuses = server.received("driver_online/driverStatusAfterChoosePay").size();
         assertEquals("DJ140001", text(screen, R.id.order_code_value));
         assertEquals("¥ 38.00", text(screen, R.id.order_amount_value));
         installCamera();
         click(screen.findViewById(R.id.tv_scan));
         ShadowActivity.IntentForResult[] scan = new ShadowActivity.IntentForResult[1];
         waitFor("the card scanner", () -> (scan[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        assertEquals(ScanActivity.class.getName(), scan[0].intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan[0].intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "OC14000001"));
         waitFor("the card's amount", () -> "12.50".equals(text(screen, R.id.offline_card_value)));
         type(screen, R.id.payment_edit, "10");
@@ -83,7 +87,7 @@ public class AccountActivityTest {
         Map<?, ?> order = Trip.order(server, "J14A000001");
         assertEquals(List.of("9", "paid", "offline"), List.of(((Map<?, ?>) order.get("status")).get("val"), order.get("pay_status"), ((Map<?, ?>) order.get("pay_mode")).get("val")));
         assertEquals(37.0, income("13960000001", "DJ140001"), 0.001);
-        waitFor("the home's status after payment", () -> server.received("driver_online/driverStatusAfterChoosePay").size() > 0);
+        waitFor("the home's status after payment", () -> server.received("driver_online/driverStatusAfterChoosePay").size() > statuses);
     }
 
     /** Cash, where the driver has set a collection code: the upload screen, where he sets both codes. */
