@@ -69,7 +69,7 @@ public class CruiseActivityTest {
      */
     @Test
     public void theFareFollowsTheCarToANewDestinationAndTheFinishOpensTheBill() {
-        CruiseActivity screen = onTheWay("13950000001", "J13A000001").get();
+        CruiseActivity screen = onTheWay("13950000001", "J13A000001", "app").get();
         waitFor("a heartbeat on the trip", () -> !heartbeats("J13A000001").isEmpty());
         long start = Long.parseLong(heartbeats("J13A000001").get(0).get("time_stamp")) * 1000;
         drive(HOME_LAT + 0.01, HOME_LNG, 10, start + 60000);
@@ -89,15 +89,7 @@ public class CruiseActivityTest {
         assertEquals("2分钟", text(screen, R.id.wait_duration_value));
 
         click(screen, R.id.change_end_location);
-        Intent search = started(RouteSearchActivity.class);
-        ActivityController<RouteSearchActivity> places = Robolectric.buildActivity(RouteSearchActivity.class, search).setup();
-        type(places.get(), R.id.search, "武林");
-        ListView list = places.get().findViewById(R.id.search_list);
-        waitFor("the places found", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        click(inDialog(R.id.submit_tv));
-        shadowOf(screen).receiveResult(search, shadowOf(places.get()).getResultCode(), shadowOf(places.get()).getResultIntent());
-        close(places);
+        chooseEnd(screen);
         toastShows("目的地已修改");
         assertEquals("武林广场", Trip.order(server, "J13A000001").get("end_name"));
 
@@ -133,24 +125,37 @@ public class CruiseActivityTest {
         assertEquals("¥ 38.00", text(account.get(), R.id.start_amount_value));
     }
 
+    /**
+     * A code mode (an aodizz order): a wrong customer code, on the cruise screen or on navigation,
+     * keeps the trip going; on arrival 修改 sends the new destination and navigation opens anew
+     * toward it; the right code finishes the trip.
+     */
     @Test
     public void aWrongCustomerCodeKeepsTheTripGoing() {
-        CruiseActivity screen = onTheWay("13950000002", "J13A000002").get();
+        CruiseActivity screen = onTheWay("13950000002", "J13A000002", "aodizz").get();
         long start = System.currentTimeMillis() / 1000 * 1000;
         drive(HOME_LAT + 0.01, HOME_LNG, 10, start);
         waitFor("the trip's figures", () -> !"计算中".equals(text(screen, R.id.travel_mileage_value)));
         String code = server.lastCode("13991000001");
-        slide(screen.findViewById(R.id.slideview));
-        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
-        ((SplitEditText) inDialog(R.id.set_box)).setText("000000".equals(code) ? "111111" : "000000");
-        click(inDialog(R.id.submit_btn));
+        String wrong = "000000".equals(code) ? "111111" : "000000";
+        giveCode(screen, wrong);
+        toastShows("验证码输入有误");
+
+        click(screen, R.id.go_navigation);
+        ActivityController<DriverNavigationActivity> navigation = open(DriverNavigationActivity.class);
+        giveCode(navigation.get(), wrong);
         toastShows("验证码输入有误");
         assertEquals("5", status("J13A000002"));
+        drive(30.2690, 120.1320, 10, start + 60000); // at the order's end: arrived
+        tapText("修改");
+        chooseEnd(navigation.get());
+        close(navigation);
+        toastShows("目的地已修改");
+        Map<?, ?> end = (Map<?, ?>) Trip.order(server, "J13A000002").get("end_coordinate");
+        assertEquals("武林广场", Trip.order(server, "J13A000002").get("end_name"));
+        assertEquals(Double.parseDouble((String) end.get("lat")), started(DriverNavigationActivity.class).getDoubleExtra("lat", 0), 1e-9);
 
-        slide(screen.findViewById(R.id.slideview));
-        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
-        ((SplitEditText) inDialog(R.id.set_box)).setText(code);
-        click(inDialog(R.id.submit_btn));
+        giveCode(screen, code);
         started(AccountActivity.class);
         assertEquals("7", status("J13A000002"));
     }
@@ -195,10 +200,10 @@ public class CruiseActivityTest {
     }
 
     /** The driver's home reconnects him to his order on the way; the cruise screen as the pickup screen opens it, with the mode's rules. */
-    private ActivityController<CruiseActivity> onTheWay(String phone, String code) {
+    private ActivityController<CruiseActivity> onTheWay(String phone, String code, String source) {
         relinked(phone, code);
         int codes = server.received("order/isCheckSendCode").size(), photos = server.received("mine/isEndCarPhotographNew").size();
-        ActivityController<CruiseActivity> cruise = cruise(code, "app");
+        ActivityController<CruiseActivity> cruise = cruise(code, source);
         waitFor("the mode's rules", () -> server.received("order/isCheckSendCode").size() > codes && server.received("mine/isEndCarPhotographNew").size() > photos);
         return cruise;
     }
@@ -220,6 +225,27 @@ public class CruiseActivityTest {
                 .putExtra("end_lng", Double.parseDouble((String) end.get("lng"))).putExtra("order_source", source).putExtra("consumerVip", "VIP用户")
                 .putExtra("open_name", "").putExtra("consumer_name", "周女士").putExtra("orderCount", "3").putExtra("plate", "").putExtra("vin_no", "");
         return Robolectric.buildActivity(CruiseActivity.class, intent).setup();
+    }
+
+    /** Slides to finish on the screen, and gives this customer's code in the code dialog. */
+    private static void giveCode(android.app.Activity screen, String code) {
+        slide(screen.findViewById(R.id.slideview));
+        waitFor("the code dialog", () -> inDialog(R.id.set_box) != null);
+        ((SplitEditText) inDialog(R.id.set_box)).setText(code);
+        click(inDialog(R.id.submit_btn));
+    }
+
+    /** Route search, as the screen opened it for a new destination: 武林 typed, the first place found confirmed, the choice handed back. */
+    private static void chooseEnd(android.app.Activity caller) {
+        Intent search = started(RouteSearchActivity.class);
+        ActivityController<RouteSearchActivity> places = Robolectric.buildActivity(RouteSearchActivity.class, search).setup();
+        type(places.get(), R.id.search, "武林");
+        ListView list = places.get().findViewById(R.id.search_list);
+        waitFor("the places found", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(inDialog(R.id.submit_tv));
+        shadowOf(caller).receiveResult(search, shadowOf(places.get()).getResultCode(), shadowOf(places.get()).getResultIntent());
+        close(places);
     }
 
     /** A satellite fix of the moving car at this point, speed (m/s) and time; a heartbeat's interval (10 s), until a heartbeat reported it. */
