@@ -5,7 +5,8 @@
 // orderChoosePay (the wallet with the code sent to the customer, mine/sendWalletMsg, where the city's
 // settings ask for it). Cash and the customer's wallet pay the order at once; a code or online
 // payment (wallet/orderUnionCScanB: the code the customer scans) stays unpaid until a test's own call
-// (pay) pays it as the customer. Also the driver's collection codes (verify/editCollectionImgSubmit).
+// (pay) pays it as the customer. Also the driver's collection codes (verify/editCollectionImgSubmit) and
+// the helmet selfie (mine/driverImg).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -90,6 +91,15 @@ public final class Billing {
                     b.accounts().get(c.phone).put(name, "https://upload.qiniup.com/" + c.field(name + "_hash"));
                 }
             }
+            return Reply.ok("success", null);
+        });
+        // The helmet selfie the city asks for before the bill (open_first_photo): an upload the Qiniu stand-in kept, on the driver's order.
+        b.secured("mine/driverImg", c -> {
+            Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
+            if (order == null || !b.<Map<String, Object>>table("qiniu_files").containsKey(c.field("img_hash"))) {
+                return Reply.fail(Backend.FAILED, "图片上传失败");
+            }
+            order.put("driver_img", c.field("img_hash"));
             return Reply.ok("success", null);
         });
         b.socket("orderChoosePay", (phone, m) -> choosePay(b, phone, m));

@@ -185,6 +185,22 @@ public class AccountActivityTest {
         assertEquals(38.0, income("13960000003", "DJ140003"), 0.001);
     }
 
+    /** Where the city asks for the helmet selfie, it reaches the server before the pay channels; online, without the city's third-party pay "3", goes home. */
+    @Test
+    public void theHelmetSelfieComesBeforeOnlinePayment() throws Exception {
+        AccountActivity screen = bill("13960000007", "J14A000007").get();
+        installCamera();
+        click(screen.findViewById(R.id.account_btn));
+        clickInDialog("去上传");
+        takePicture();
+        waitFor("the pay channels", () -> inDialog(R.id.pay_btn) != null);
+        assertEquals(sent("mine/driverImg", "J14A000007").get("img_hash"), Trip.order(server, "J14A000007").get("driver_img"));
+        choose(screen, "线上支付");
+        started(MainActivity.class);
+        dialogShows("请客户支付38.00元");
+        assertEquals("8", ((Map<?, ?>) Trip.order(server, "J14A000007").get("status")).get("val"));
+    }
+
     /**
      * The driver's home relinks him to his order on the way; the cruise screen opens as the pickup
      * screen opens it, and once the trip's figures show the driver slides to finish: the bill opens.
