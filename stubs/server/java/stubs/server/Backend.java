@@ -96,6 +96,8 @@ public final class Backend {
         Integer count;
         /** A reply in another service's own format (no envelope), sent as it is with code as HTTP status. */
         String raw;
+        /** A PNG image, sent as it is. */
+        byte[] png;
 
         private Reply(int code, String msg, Object data) {
             this.code = code;
@@ -107,6 +109,12 @@ public final class Backend {
         public static Reply raw(int status, String json) {
             Reply reply = new Reply(status, null, null);
             reply.raw = json;
+            return reply;
+        }
+
+        public static Reply png(byte[] image) {
+            Reply reply = new Reply(200, null, null);
+            reply.png = image;
             return reply;
         }
 
@@ -412,6 +420,10 @@ public final class Backend {
                 answer(exchange, 404, "{\"msg\":\"no such endpoint: " + path + "\"}");
                 return;
             }
+            if (reply.png != null) {
+                answer(exchange, 200, reply.png, "image/png");
+                return;
+            }
             if (reply.raw != null) {
                 answer(exchange, reply.code, reply.raw);
                 return;
@@ -431,9 +443,12 @@ public final class Backend {
     }
 
     private static void answer(HttpExchange exchange, int status, String json) {
+        answer(exchange, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void answer(HttpExchange exchange, int status, byte[] bytes, String type) {
         try (OutputStream out = exchange.getResponseBody()) {
-            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(status, bytes.length);
             out.write(bytes);
         } catch (Exception e) {

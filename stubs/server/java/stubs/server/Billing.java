@@ -75,6 +75,9 @@ public final class Billing {
             data.put("pay_mode", Wallet.city(b, c.phone).get("open_third_pay"));
             return Reply.ok("success", data);
         });
+        // The pay code's image: a QR code of the pay link the customer scans.
+        b.open("qrcode/pay", c -> Reply.png(qrcode("https://driver.api.example/qrcode/pay?order_code=" + c.field("order_code")
+                + "&amount=" + c.field("amount") + "&channel=" + c.field("channel"))));
         b.secured("mine/isWalletMsg", c -> Reply.ok("success", Accounts.one("is_true", settings(b, c.phone).getOrDefault("wallet_msg", "0"))));
         b.secured("mine/sendWalletMsg", c -> {
             Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
@@ -213,5 +216,22 @@ public final class Billing {
 
     private static double number(Object value) {
         return value == null || String.valueOf(value).isEmpty() ? 0 : Double.parseDouble(String.valueOf(value));
+    }
+
+    private static byte[] qrcode(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

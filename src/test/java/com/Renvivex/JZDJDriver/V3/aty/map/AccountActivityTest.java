@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.CruiseActivity;
@@ -154,6 +155,7 @@ public class AccountActivityTest {
         ActivityController<HFCodeActivity> code = open(HFCodeActivity.class);
         waitFor("the code and a status poll", () -> sent("order/getOrderStatus", "J14A000002") != null && sent("wallet/orderUnionCScanB", "J14A000002") != null);
         assertEquals("38.00", sent("wallet/orderUnionCScanB", "J14A000002").get("finish_amount"));
+        waitFor("the pay code's image", () -> ((ImageView) code.get().findViewById(R.id.iv_qrcode)).getDrawable() != null);
         assertFalse(code.get().isFinishing());
         assertEquals("8", ((Map<?, ?>) Trip.order(server, "J14A000002").get("status")).get("val"));
 
