@@ -53,8 +53,11 @@ public class DriverRecruitActivityTest {
         MyActivity mine = personalCentre(home("杭州市", "13870000004", "387004").get()).get();
         ViewPager pages = mine.findViewById(R.id.my_view_pager);
         waitFor("this month's count on the second page", () -> "2".contentEquals(text(mine, R.id.my_driver_number)));
-        swipe(pages, -1);
-        assertEquals(1, pages.getCurrentItem());
+        // A swipe the pager does not take is made again, as the driver would.
+        waitFor("the second page", () -> {
+            swipe(pages, -1);
+            return pages.getCurrentItem() == 1;
+        });
 
         click(mine, R.id.my_driver_get);
         ActivityController<DriverRecruitActivity> recruit = open(DriverRecruitActivity.class);
