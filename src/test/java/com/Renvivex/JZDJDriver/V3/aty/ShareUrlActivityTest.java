@@ -3,6 +3,7 @@ package com.Renvivex.JZDJDriver.V3.aty;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.nothingOpens;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
@@ -13,7 +14,6 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +92,7 @@ public class ShareUrlActivityTest {
         SettingActivity settings = route("/setting/SettingAty", SettingActivity.class).get();
         click(settings, R.id.setting_about_us);
         toastShows("当前功能暂未开放");
-        runFor(300);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        nothingOpens();
     }
 
     private static String loaded(Activity page) {
