@@ -8,9 +8,11 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.photo;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -25,7 +27,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,6 @@ import com.Renvivex.JZDJDriver.V3.aty.map.RouteSearchActivity;
 import com.Renvivex.JZDJDriver.V3.json.AddImg;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.time.Duration;
@@ -190,7 +190,7 @@ public class CruiseActivityTest {
         waitFor("the photo tiles", () -> tiles.getChildCount() > 0);
         click(tiles.getChildAt(0));
         click(dialogShows("拍照"));
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(photo()));
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(photo("end.png", 64)));
         waitFor("the photo uploaded", () -> ((AddImg) ((ItemPhotoAddAdapter) tiles.getAdapter()).getData().get(0)).getHeadImg() instanceof File);
         click(photos.get(), R.id.photo_submit);
         Intent bill = started(AccountActivity.class);
@@ -286,16 +286,4 @@ public class CruiseActivityTest {
         return String.valueOf(((Map<?, ?>) Trip.order(server, code).get("status")).get("val"));
     }
 
-    private static LocalMedia photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "end.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        return media;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -10,6 +10,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.swipeWheel;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -21,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -125,10 +125,6 @@ public class DriverRecruitActivityTest {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(at, at + 110, MotionEvent.ACTION_UP, from + direction * pager.getWidth() * 2 / 3f, y, 0));
         runFor(600);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private Map<String, String> last(String path) {

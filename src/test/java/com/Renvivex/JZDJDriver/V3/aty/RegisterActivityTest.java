@@ -7,6 +7,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -104,9 +105,5 @@ public class RegisterActivityTest {
         waitFor("the notice", () -> inDialog(R.id.content_tv) != null);
         assertEquals("手机号已被注册，请更换手机号~", ((TextView) inDialog(R.id.content_tv)).getText().toString());
         assertNull(server.lastCode("13800000001"));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

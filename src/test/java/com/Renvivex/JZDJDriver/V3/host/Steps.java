@@ -522,4 +522,19 @@ public final class Steps {
         click(mine, R.id.my_wallet);
         return open(WalletActivity.class);
     }
+
+    /** The text a screen's view shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A picture as the album or camera hands it over: a blank PNG of this width in the cache. */
+    public static com.luck.picture.lib.entity.LocalMedia photo(String name, int width) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return media;
+    }
 }

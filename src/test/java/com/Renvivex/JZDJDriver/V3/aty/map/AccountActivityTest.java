@@ -11,6 +11,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -256,9 +257,5 @@ public class AccountActivityTest {
     /** The amount of the ledger's income entry for this order. */
     private double income(String phone, String billno) {
         return Billing.ledger(server, phone).stream().filter(e -> ("订单收入" + billno).equals(e.get("description"))).mapToDouble(e -> (Double) e.get("amount")).sum();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

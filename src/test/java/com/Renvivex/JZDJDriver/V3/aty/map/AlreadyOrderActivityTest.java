@@ -7,10 +7,12 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.photo;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import com.Renvivex.JZDJDriver.V3.adapter.ItemPhotoAddAdapter;
 import com.Renvivex.JZDJDriver.V3.aty.PlateSubmitActivity;
 import com.Renvivex.JZDJDriver.V3.json.AddImg;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.Collections;
@@ -180,17 +180,4 @@ public class AlreadyOrderActivityTest {
         return String.valueOf(((Map<?, ?>) Trip.order(server, code).get("status")).get("val"));
     }
 
-    private static LocalMedia photo(String name, int width) throws Exception {
-        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "png", file);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        return media;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -13,6 +13,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -160,10 +161,6 @@ public class ChangeMyActivityTest {
         waitFor("the contact's phone", () -> text(my, R.id.urgent_phone_number).equals("13840009994"));
         // the cancel dropped the cached name that the first submit would resend
         assertEquals("", last("mine/editDriverSubmit").get("name"));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private Map<String, String> last(String path) {

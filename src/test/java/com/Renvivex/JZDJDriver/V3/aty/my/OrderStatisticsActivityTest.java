@@ -10,6 +10,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.serviceItem;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.swipeWheel;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -124,10 +125,6 @@ public class OrderStatisticsActivityTest {
             values.add(request.get(field));
         }
         return values.subList(Math.max(0, values.size() - 2), values.size());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The text of this view in each row of a list, scrolled into view as the user scrolls. */
