@@ -188,6 +188,7 @@ public final class Backend {
             Backend backend = new Backend(new HashMap<String, Object>());
             try {
                 backend.seed(System.getProperty("stubs.server.seed", "stubs/server/seed.json"));
+                Home.files(backend);
                 SSLContext tls = backend.tls(System.getProperty("stubs.server.keystore", "target/stubs-server/server.p12"));
                 backend.listen(tls);
                 new DriverSocket(backend, tls).listen();

@@ -287,7 +287,15 @@ public final class Home {
         return "{\"ttl\":86400,\"up\":{\"acc\":" + hosts + ",\"src\":" + hosts + ",\"old_acc\":" + hosts + ",\"old_src\":" + hosts + "}}";
     }
 
-    /** The form upload: checks the token, keeps the file under its key (its Qiniu hash if none), answers {hash, key}. */
+    /** Serves each seeded file from the upload host under its key, as upload does for a new one. */
+    static void files(Backend b) {
+        for (Map<String, Object> file : b.<Map<String, Map<String, Object>>>table("qiniu_files").values()) {
+            byte[] data = Base64.getDecoder().decode((String) file.get("data"));
+            b.open((String) file.get("key"), served -> Reply.png(data));
+        }
+    }
+
+    /** The form upload: checks the token, keeps the file and serves it under its key (its Qiniu hash if none), answers {hash, key}. */
     private static Reply upload(Backend b, Call c) {
         String[] token = c.field("token").split(":");
         if (token.length != 3 || !token[1].equals(base64(hmac(token[2])))) {
@@ -303,6 +311,7 @@ public final class Home {
         Map<String, Object> kept = named("hash", hash, "key", key);
         kept.put("size", file.length);
         kept.put("bucket", policy.replaceAll(".*\"scope\":\"([^\"]*)\".*", "$1"));
+        b.open(key, served -> Reply.png(file));
         b.<Map<String, Object>>table("qiniu_files").put(hash, kept);
         return Reply.raw(200, "{\"hash\":\"" + hash + "\",\"key\":\"" + key + "\"}");
     }

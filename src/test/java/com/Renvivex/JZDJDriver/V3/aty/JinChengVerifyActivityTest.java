@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,8 @@ public class JinChengVerifyActivityTest {
         assertEquals("320102198501012345", text(form, R.id.id_card_edit));
         assertEquals("13850000005", text(form, R.id.user_tel_edit));
         assertEquals("男", text(form, R.id.sex_tv));
+        waitFor("the record's ID photos", () -> ((ImageView) form.findViewById(R.id.id_card_true)).getDrawable() != null
+                && ((ImageView) form.findViewById(R.id.ic_id_card_false)).getDrawable() != null);
         fillForm(form, 1);
         assertTrue(text(form, R.id.bank_account_edit).endsWith("3214"));
 
