@@ -96,7 +96,7 @@ public final class Backend {
         Integer count;
         /** A reply in another service's own format (no envelope), sent as it is with code as HTTP status. */
         String raw;
-        /** A PNG image, sent as it is. */
+        /** An image, sent as it is as image/png (the upload host sends its kept files so too). */
         byte[] png;
 
         private Reply(int code, String msg, Object data) {
