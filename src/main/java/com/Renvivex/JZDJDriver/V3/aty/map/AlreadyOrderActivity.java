@@ -366,12 +366,12 @@ public class AlreadyOrderActivity extends BaseNoNetNoTitleActivity implements Ro
     private int is_true = 0, is_jump = 0, send_plate = 0, is_allow_album_photo = 1, restrictive_photo = 0,
             send_vin_no_img = 0;
 
-    @OnClick({R.id.cancle_order, R.id.driver_together, R.id.call_phone, R.id.go_subscribe, R.id.top, R.id.ride_navigation, R.id.back, R.id.transfer_order})
+    @OnClick({R.id.cancle_order, R.id.driver_together, R.id.call_phone, R.id.go_subscribe, R.id.top, R.id.ride_navigation, R.id.click_target, R.id.transfer_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.top:
                 break;
-            case R.id.back:
+            case R.id.click_target:
                 GetInstanceInfo.getInstance().isMainActivity = true;
                 ARouter.getInstance().build("/app/MainAty").navigation();
                 finish();

@@ -178,10 +178,10 @@ public class ChangeMyActivity extends BaseActivity {
      * Every case starts with isFastClick() so that a double tap cannot open two dialogs or start
      * two navigations.
      */
-    @OnClick({R.id.address_number, R.id.fl_go_back, R.id.user_name_number, R.id.user_sex, R.id.urgent_name, R.id.user_phone, R.id.city_code, R.id.urgent_phone, R.id.address, R.id.user_img})
+    @OnClick({R.id.address_number, R.id.back, R.id.user_name_number, R.id.user_sex, R.id.urgent_name, R.id.user_phone, R.id.city_code, R.id.urgent_phone, R.id.address, R.id.user_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.fl_go_back://返回
+            case R.id.back://返回
                 if (isFastClick()) return;
                 // Posting "user_change" before finish() lets the previous screen refresh. The back
                 // key does the same in onKeyDown, so both exits must keep it.

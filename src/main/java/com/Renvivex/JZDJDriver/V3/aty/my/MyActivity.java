@@ -972,7 +972,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity implements UnifiedBanne
         bannerView.stopLoop();
     }
 
-    @OnClick({R.id.bonus_aty, R.id.back, R.id.my_order, R.id.my_invite, R.id.my_user_img,
+    @OnClick({R.id.bonus_aty, R.id.btn_help, R.id.my_order, R.id.my_invite, R.id.my_user_img,
             R.id.my_user_name, R.id.my_wallet,R.id.my_activity,R.id.img_driver_recruit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -980,7 +980,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity implements UnifiedBanne
                 if (!isFastClick())
                     startActivity(new Intent(MyActivity.this, ActivityBonusActivity.class));
                 break;
-            case R.id.back:
+            case R.id.btn_help:
                 if (!isFastClick())
                     finish();
                 break;

@@ -510,10 +510,10 @@ public class SignDriverActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.cancel_btn, R.id.sign_day, R.id.sign_ok})
+    @OnClick({R.id.back, R.id.sign_day, R.id.sign_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.cancel_btn:
+            case R.id.back:
                 // Each button ignores a tap when isFastClick reports a rapid repeat, so double
                 // taps do not open two dialogs or submit twice.
                 if (!isFastClick())

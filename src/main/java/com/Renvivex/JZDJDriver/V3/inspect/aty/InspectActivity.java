@@ -201,7 +201,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
         }
     }
 
-    @OnClick({R.id.top_left,R.id.call_phone, R.id.ride_navigation, R.id.go_subscribe, R.id.driver_together})
+    @OnClick({R.id.btn_common_back,R.id.call_phone, R.id.ride_navigation, R.id.go_subscribe, R.id.driver_together})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.driver_together:
@@ -416,7 +416,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
                             .navigation();
                 }
                 break;
-            case R.id.top_left:
+            case R.id.btn_common_back:
                 // Leaving does not cancel the order. isMainActivity returns to true; onCreate sets
                 // it to false.
                 GetInstanceInfo.getInstance().isMainActivity = true;
@@ -923,7 +923,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
     //按下返回键，返回首页
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Same as top_left. Back is consumed, so the default finish never runs on its own.
+        // Same as btn_common_back. Back is consumed, so the default finish never runs on its own.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             GetInstanceInfo.getInstance().isMainActivity = true;
             ARouter.getInstance().build("/app/MainAty").navigation();

@@ -7,10 +7,14 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.installCamera;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.myWallet;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.serviceItem;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.takePicture;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
@@ -33,9 +37,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.map.AlreadyOrderActivity;
 import com.Renvivex.JZDJDriver.V3.aty.map.CarPhotoGraphActivity1;
+import com.Renvivex.JZDJDriver.V3.aty.my.ChangeMyActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.SignDriverActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.newversion.AllOrderListActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletRechargeActivity;
 import com.Renvivex.JZDJDriver.V3.json.JsonOrderDetails;
 import com.Renvivex.JZDJDriver.V3.json.inspect.ResultBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -179,6 +187,36 @@ public class InspectActivityTest {
         RecyclerView listed = all.findViewById(R.id.inspect_order_list);
         waitFor("the order listed", () -> listed.getAdapter().getItemCount() == 1);
         assertEquals(code, ((ResultBean) ((BaseQuickAdapter<?, ?>) listed.getAdapter()).getData().get(0)).getInspection_order_code());
+    }
+
+    /** 返回, tapped as a user taps it, closes the personal centre and the profile, signing and recharge screens behind it, the pickup and the inspection screen. */
+    @Test
+    public void backClosesEachScreenReachedFromTheHome() {
+        MainActivity home = home("13910000003", "123456").get();
+        click(myWallet(home).get(), R.id.wallet_recharge);
+        back(open(WalletRechargeActivity.class).get());
+        MyActivity mine = personalCentre(home).get();
+        click(mine, R.id.my_user_name);
+        back(open(ChangeMyActivity.class).get());
+        serviceItem(mine, "签约司机");
+        back(open(SignDriverActivity.class).get());
+        back(mine);
+
+        listen(home);
+        String order = Dispatch.placeOrder(server, CUSTOMER, "hangzhou", "西湖文化广场", 30.2770, 120.1646, "杭州东站", 30.2906, 120.2128);
+        waitFor("the order dialog", () -> inDialog(R.id.order_server_go_server) != null);
+        click(inDialog(R.id.order_server_go_server));
+        back(open(AlreadyOrderActivity.class).get());
+        started(MainActivity.class);
+        Dispatch.cancelOrder(server, order);
+        listen(home);
+        back(take(Dispatch.offerInspection(server, CUSTOMER, "hangzhou", "西湖文化广场", 30.2770, 120.1646, LINE)));
+        started(MainActivity.class);
+    }
+
+    private static void back(Activity screen) {
+        click(showing(screen.getWindow().getDecorView(), "返回"));
+        assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
     }
 
     /** My › my_order › 代检单, 未完成 (0) or 已完成 (1). */

@@ -678,10 +678,10 @@ public class WalletRechargeActivity extends BaseNoNetNoTitleActivity {
         my_insurance = getIntent().getStringExtra("my_insurance");
     }
 
-    @OnClick({R.id.closeBtn, R.id.submit_btn})
+    @OnClick({R.id.back_tv, R.id.submit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.closeBtn:
+            case R.id.back_tv:
                 if (!RxTool.isFastClick()) {
                     finish();
                 }
