@@ -109,6 +109,8 @@ public class MainActivityTest {
         String code = Home.dropRedPacket(server, READY, Steps.HOME_LAT + 0.001, Steps.HOME_LNG, "8.88", 1);
         waitFor("the red packet", () -> inDialog(R.id.red_packet_come_img) != null);
         assertEquals("立即拆开可领现金红包", ((TextView) inDialog(R.id.red_packet_come_money)).getText().toString());
+        assertEquals(List.of(true, false, false), List.of(inDialog(R.id.red_packet_come_img).isShown(),
+                inDialog(R.id.red_packet_success_layout).isShown(), inDialog(R.id.red_packet_fail_img).isShown()));
 
         click(inDialog(R.id.red_packet_come_img));
         waitFor("the money", () -> "8.88".equals(((TextView) inDialog(R.id.red_packet_success_money)).getText().toString()));
