@@ -31,6 +31,7 @@ import com.Renvivex.JZDJDriver.V3.aty.map.AlreadyOrderActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.newversion.AllOrderListActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
+import com.google.android.material.tabs.TabLayout;
 import com.selnevo.easypay.GetInstanceInfo;
 
 import java.time.Duration;
@@ -89,6 +90,8 @@ public class MainActivityRelinkTest {
 
         click(float_[0]);
         ActivityController<AllOrderListActivity> list = open(AllOrderListActivity.class);
+        TabLayout tabs = list.get().findViewById(R.id.all_order_tab_layout);
+        assertTrue("the pending reservation's badge on 预约单", tabs.getTabAt(1).getBadge().isVisible());
         RecyclerView rows = list.get().findViewById(R.id.all_order_recycle);
         View[] row = new View[1];
         waitFor("the order listed as 刚刚接单", () -> (row[0] = showing(rows, "刚刚接单")) != null);
