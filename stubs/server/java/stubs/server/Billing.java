@@ -22,6 +22,11 @@ public final class Billing {
     private Billing() {
     }
 
+    /** A pay mode as the orders keep it: {val, alias}. */
+    static Map<String, Object> payMode(String mode) {
+        return Trip.state(mode, MODES.getOrDefault(mode, mode));
+    }
+
     static void register(Backend b) {
         b.secured("order/checkThirdPay", c -> {
             Map<String, Object> order = Trip.own(b, c.phone, c.field("order_code"));
@@ -140,7 +145,7 @@ public final class Billing {
         }
         fees.put("offline_card_amount", Trip.money(cardAmount));
         fees.put("owed", Trip.money(owed));
-        order.put("pay_mode", Trip.state(mode, MODES.getOrDefault(mode, mode)));
+        order.put("pay_mode", payMode(mode));
         if (card != null) {
             card.put("used", true);
         }

@@ -32,7 +32,9 @@ public final class Dispatch {
             b.push(phone, "orderRob", "wait", "正在抢单", "");
             Map<String, Object> order = find(b, m.get("order_code"));
             if (!rob(b, phone, m.get("order_code"))) {
-                b.push(phone, "orderRob", "fail", order != null && Home.status(order).equals("0") ? "订单已取消" : "订单已被其他司机接走", "");
+                String reason = order != null && Home.status(order).equals("0") ? "订单已取消" : "订单已被其他司机接走";
+                Statistics.robbed(b, phone, m.get("order_code"), reason);
+                b.push(phone, "orderRob", "fail", reason, "");
                 return;
             }
             if ("1".equals(m.get("priority_mode"))) {
@@ -42,6 +44,7 @@ public final class Dispatch {
                     }
                 }
             }
+            Statistics.robbed(b, phone, m.get("order_code"), "抢单成功");
             b.push(phone, "orderRob", "success", "抢单成功", shown(order));
         });
         b.socket("driverTakePreOrder", (phone, m) -> {
@@ -220,10 +223,10 @@ public final class Dispatch {
         return Reply.ok("success", page, all.size());
     }
 
-    /** Binds the order to its driver (the privacy call line), or unbinds it. */
+    /** Binds the order to its driver (the privacy call line), or unbinds it, also for the driver who transferred it. */
     private static Reply bind(Backend b, Call c, boolean bound) {
         Map<String, Object> order = find(b, c.field("order_code"));
-        if (order == null || !c.phone.equals(order.get("driver_phone"))) {
+        if (order == null || !c.phone.equals(order.get(bound || order.get("driver_phone") != null ? "driver_phone" : "taken_back_by"))) {
             return Reply.fail(Backend.FAILED, "订单不属于该司机");
         }
         order.put("bound", bound);

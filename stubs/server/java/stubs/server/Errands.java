@@ -93,9 +93,8 @@ public final class Errands {
             Map<String, Object> errand = Inspection.find(b, code);
             errand.put("status", state("9", "已完成"));
             errand.put("fees", Accounts.one("finish_amount", amount));
-            Map<String, Object> customer = customer(b, errand);
-            errand.put("pay_mode", customer.get("pay_mode"));
-            errand.put("pay_channel", customer.get("pay_channel"));
+            errand.put("pay_mode", Billing.payMode(payMode));
+            errand.put("pay_channel", customer(b, errand).get("pay_channel"));
             errand.put("pay_time", System.currentTimeMillis() / 1000);
             b.push((String) errand.get("driver_phone"), "legworkOrderFinish", "success", "跑腿单已完成", Accounts.one("pay_mode", payMode));
         }
@@ -158,7 +157,7 @@ public final class Errands {
         data.put("pay_mode", errand.get("pay_mode") == null ? Accounts.one("alias", "未支付") : errand.get("pay_mode"));
         data.put("pay_channel", errand.get("pay_channel") == null ? Accounts.one("alias", "未支付") : errand.get("pay_channel"));
         data.put("pay_time", Orders.time(errand, "pay_time"));
-        data.put("send_consumer_name", customer(b, errand).get("consumer_name"));
+        data.put("send_consumer_name", WalkUp.name(b, errand.get("consumer_phone")));
         data.put("driver_real_name", driver.get("real_name"));
         data.put("driver_phone", errand.get("driver_phone"));
         return data;

@@ -152,8 +152,8 @@ public final class Inspection {
         end.put("lng", line.get("lng"));
         row.put("end_coordinate", end);
         row.put("consumer_phone", order.get("consumer_phone"));
-        row.put("consumer_name", customer.get("consumer_name"));
-        row.put("send_consumer_name", customer.get("consumer_name"));
+        row.put("consumer_name", WalkUp.name(b, order.get("consumer_phone")));
+        row.put("send_consumer_name", row.get("consumer_name"));
         row.put("remarks", customer.get("remarks"));
         row.put("consumer_vip", customer.get("consumer_vip"));
         return row;

@@ -1,5 +1,5 @@
 // Stand-in for the backend's payroll-platform services (job J26): the driver's verified identity
-// and card for the registration form, membership (cash/addMember) and, where the city's payout
+// and the card bound last for the registration form, membership (cash/addMember) and, where the city's payout
 // configuration is "2", the contract signed with a code sent by SMS. The identity is the driver's
 // verified record (J04: real_name, id_card, sex and the ID photos' hashes on the account); photos
 // re-taken on the form are files the upload host keeps.
@@ -7,6 +7,7 @@ package stubs.server;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.Backend.Call;
@@ -27,10 +28,8 @@ final class Payroll {
                 data.put(field, profile.getOrDefault(field, ""));
             }
             data.put("user_tel", c.phone);
-            Map<String, Object> card = null;
-            for (Map<String, Object> own : BankCards.of(b, c.phone)) {
-                card = card == null && Wallet.PASSED.equals(own.get("status")) ? own : card;
-            }
+            List<Map<String, Object>> cards = BankCards.of(b, c.phone);
+            Map<String, Object> card = cards.isEmpty() ? null : cards.get(cards.size() - 1);
             for (String field : new String[]{"bank_card_no", "driver_bank_card_code", "address"}) {
                 data.put(field, card == null ? "" : card.get(field));
             }

@@ -22,6 +22,7 @@ final class Pool {
         b.secured("order/orderRobPool", c -> pool(b, c));
         b.socket("driverTake", (phone, m) -> {
             Map<String, Object> order = Dispatch.find(b, m.get("order_code"));
+            Statistics.robbed(b, phone, m.get("order_code"), open(order, "0") ? "抢单成功" : gone(order));
             if (!open(order, "0")) {
                 b.push(phone, "driverTake", "error", gone(order), "");
                 return;
@@ -31,6 +32,7 @@ final class Pool {
         });
         b.socket("driverReservationOrderTake", (phone, m) -> {
             Map<String, Object> order = Dispatch.find(b, m.get("order_code"));
+            Statistics.robbed(b, phone, m.get("order_code"), open(order, "1") ? "抢单成功" : gone(order));
             if (!open(order, "1")) {
                 b.push(phone, "driverReservationOrderTake", "error", gone(order), "");
                 return;
@@ -64,7 +66,7 @@ final class Pool {
             boolean reservation = "1".equals(order.get("is_reservation_order"));
             row.put("order_code", order.get("order_code"));
             row.put("order_type", reservation ? "1" : "0");
-            row.put("consumer_name", customer(b, (String) order.get("consumer_phone")));
+            row.put("consumer_name", WalkUp.name(b, order.get("consumer_phone")));
             double away = metres(lat, lng, number(start.get("lat")), number(start.get("lng")));
             row.put("distance", String.format(Locale.ROOT, "%.1fkm", away / 1000));
             row.put("away", away);
@@ -80,12 +82,6 @@ final class Pool {
         rows.sort(Comparator.comparingDouble(row -> (Double) row.get("away")));
         rows.forEach(row -> row.remove("away"));
         return Reply.ok("success", rows, rows.size());
-    }
-
-    /** A known customer's name, else the phone with its middle hidden. */
-    private static String customer(Backend b, String phone) {
-        Map<String, Object> customer = WalkUp.customer(b, phone);
-        return customer != null ? (String) customer.get("name") : phone == null ? "" : phone.replaceFirst("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the backend's figures and records of a driver (J19): order statistics and the
 // city's ranking from the "orders" table (finished orders, status val "9"; each order's "came_by"
-// is wait_model, dispatch or natural), rob attempts from "rob_attempts", reviews from the orders'
+// is wait_model, dispatch or natural), rob attempts from "rob_attempts" (each grab
+// the app sends adds one), reviews from the orders'
 // "review", online time from "online_periods" within the daily "online_effective_window", and the
 // bonus entries (account "bonus") of the drivers' ledger "wallets". Seed times are seconds from
 // the server's start, as in the orders table.
@@ -58,6 +59,15 @@ final class Statistics {
         });
         b.secured("driver_online/driverDetail", c -> online(b, c));
         b.secured("order/driverOrderConnectRecordLists", c -> bonuses(b, c));
+    }
+
+    /** A grab the driver sent, with the answer it got (the order's billno, else the code sent). */
+    static void robbed(Backend b, String phone, String code, String outcome) {
+        Map<String, Object> rob = Accounts.one("driver_phone", phone), order = Dispatch.find(b, code);
+        rob.put("billno", order == null ? code : order.get("billno"));
+        rob.put("time", System.currentTimeMillis() / 1000);
+        rob.put("outcome", outcome);
+        b.<List<Map<String, Object>>>table("rob_attempts").add(rob);
     }
 
     /** The driver's finished orders, with their time and fare. */

@@ -259,7 +259,7 @@ public final class Trip {
             }
             b.push(phone, "orderTogether", "success", "", Accounts.one("order_details", drivers));
         });
-        // The order goes back to the pool while the driver has transfers left today.
+        // The order goes back to the pool while the driver has transfers left today; that driver may still unbind it.
         b.socket("driverTakeBack", (phone, m) -> {
             Map<String, Object> order = step(b, phone, m, "driverTakeBack", "[234]");
             if (order == null) {
@@ -274,6 +274,8 @@ public final class Trip {
             account.put("transfers_left", left - 1);
             order.put("status", state("1", "等待接单"));
             order.put("driver_phone", null);
+            order.put("taken_back_by", phone);
+            order.remove("offered_to");
             b.push(phone, "driverTakeBack", "success", "转单成功", "");
         });
         // Nothing answers driverCancel itself: the order is cancelled with the reason and orderCancel is pushed.

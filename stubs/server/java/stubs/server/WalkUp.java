@@ -100,6 +100,12 @@ final class WalkUp {
         return (Map<String, Object>) b.<Map<String, Object>>table("customers").get(phone);
     }
 
+    /** A known customer's name, else the phone with its middle hidden. */
+    static String name(Backend b, Object phone) {
+        Map<String, Object> customer = customer(b, (String) phone);
+        return customer != null ? (String) customer.get("name") : phone == null ? "" : ((String) phone).replaceFirst("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+    }
+
     /** "lng,lat" as the app sends it, as the order records keep it ({lat, lng}); null when empty. */
     private static Map<String, Object> at(String lngLat) {
         String[] parts = lngLat == null ? new String[0] : lngLat.split(",");

@@ -1,5 +1,6 @@
 package com.Renvivex.JZDJDriver.V3.aty;
 
+import static com.Renvivex.JZDJDriver.V3.aty.my.bank.MyBankActivityTest.enterNumber;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.openWallet;
 import static com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivityTest.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
@@ -11,6 +12,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.shownText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.type;
@@ -29,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.my.bank.MyBankActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletBindBankActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletDepositActivity;
 
 import java.util.List;
@@ -136,10 +139,23 @@ public class JinChengVerifyActivityTest {
         JinChengVerifyActivity form = openForm(openWallet("苏州市", "13850000011", "wallet11", "0", "0").get(), "卫东");
         fillForm(form, 0);
         type(form, R.id.email_edit, "wei@example.com");
-        submit(form, "7896");
+        // a new card bound from the form is the one registered
+        click(form, R.id.tv_bind_bank_card);
+        Intent request = started(WalletBindBankActivity.class);
+        WalletBindBankActivity bind = Robolectric.buildActivity(WalletBindBankActivity.class, request).setup().get();
+        type(bind, R.id.my_bank_name, "卫东");
+        enterNumber(bind, "6222029876543214");
+        type(bind, R.id.my_bank_opening, "工商银行苏州分行");
+        click(bind, R.id.ok_deposit);
+        click(inDialog(R.id.sure_btn));
+        waitFor("the bind screen to close", bind::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        waitFor("the record read again", () -> shownText("加载中...") == null);
+        submit(form, "3214");
         toastShows("提交成功");
         assertTrue(form.isFinishing());
         assertNull(inDialog(R.id.set_box));
+        assertEquals("6222029876543214", last(server.received("cash/addMember")).get("bank_account"));
 
         JinChengVerifyActivity signing = openForm(openWallet("南京市", "13850000012", "wallet12", "0", "0").get(), "蒋红");
         fillForm(signing, 0);

@@ -10,6 +10,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.photo;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.route;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Backend;
 import stubs.server.Dispatch;
@@ -53,8 +55,22 @@ public class AlreadyOrderActivityTest {
     private final Backend server = Backend.start();
 
     @Test
-    public void theDriverSetsOutArrivesPhotographsTheCarAndStartsTheTrip() throws Exception {
-        String code = enter("13910000001");
+    public void theDriverTransfersAnOrderThenSetsOutArrivesPhotographsTheCarAndStartsTheTrip() throws Exception {
+        MainActivity home = home("13910000001", "123456").get();
+        String transferred = enter(home);
+        ActivityController<AlreadyOrderActivity> first = open(AlreadyOrderActivity.class);
+        waitFor("the transfer button", () -> first.get().findViewById(R.id.transfer_order).getVisibility() == View.VISIBLE);
+        click(first.get(), R.id.transfer_order);
+        click(inDialog(R.id.submit_tv));
+        toastShows("转单成功");
+        waitFor("both unbinds sent", () -> server.received("system/unbindingSubmit").stream().filter(f -> transferred.equals(f.get("order_code"))).count() == 2);
+        runFor(500);
+        assertFalse(ShadowToast.showedToast("订单不属于该司机"));
+        assertEquals(false, Dispatch.record(server, transferred).get("bound"));
+        Dispatch.cancelOrder(server, transferred); // the passenger cancels it: no order left in the pool
+        close(first);
+
+        String code = enter(home);
         ActivityController<AlreadyOrderActivity> already = open(AlreadyOrderActivity.class);
         AlreadyOrderActivity screen = already.get();
         waitFor("the order linked", () -> "周女士".equals(text(screen, R.id.user_type_value)));
@@ -101,7 +117,7 @@ public class AlreadyOrderActivityTest {
 
     @Test
     public void theSlideAsksForWhatTheModeRequiresAndTheDriverCancelsWithAReason() throws Exception {
-        String code = enter("13910000002");
+        String code = enter(home("13910000002", "123456").get());
         Trip.ordered(server, code, "daijia", "", "", "app");
         ActivityController<AlreadyOrderActivity> already = atPickup(code);
         slide(already.get().findViewById(R.id.slideview));
@@ -150,8 +166,7 @@ public class AlreadyOrderActivityTest {
     }
 
     /** The driver goes online, a passenger's order comes, the driver taps 进入服务. */
-    private String enter(String phone) {
-        MainActivity home = home(phone, "123456").get();
+    private String enter(MainActivity home) {
         listen(home);
         String code = Dispatch.placeOrder(server, PASSENGER, "hangzhou", "西湖文化广场", PICKUP_LAT, PICKUP_LNG, "杭州东站", 30.2906, 120.2128);
         waitFor("the order dialog", () -> inDialog(R.id.order_server_go_server) != null);

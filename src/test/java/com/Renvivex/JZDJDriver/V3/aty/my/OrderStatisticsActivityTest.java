@@ -3,6 +3,8 @@ package com.Renvivex.JZDJDriver.V3.aty.my;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.clickInDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Backend;
+import stubs.server.Dispatch;
 
 /** J19, statistics and records: order figures, the city's ranking, rob log, reviews, bonuses and online time. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +73,14 @@ public class OrderStatisticsActivityTest {
         waitFor("the month's count", () -> rows(ranking, R.id.ranking_view, R.id.ranking_number).contains(both ? "已完成2单" : "已完成1单"));
         assertEquals("本月排行", text(ranking, R.id.day_select));
 
+        listen(home);
+        String grabbed = Dispatch.placeOrder(server, "13988880019", "hangzhou", "西湖文化广场", 30.2770, 120.1646, "杭州东站", 30.2906, 120.2128);
+        waitFor("the order grabbed", () -> inDialog(R.id.order_server_go_server) != null);
         serviceItem(mine, "抢单日志");
         Activity log = open(OrderLogActivity.class).get();
-        waitFor("the rob log", () -> rows(log, R.id.order_log_view, R.id.order_log_code).size() == 2);
-        assertEquals(List.of("订单编号：DJ000001", "订单编号：DJ000011"), rows(log, R.id.order_log_view, R.id.order_log_code));
-        assertEquals("订单说明 ：抢单失败，已被其他司机抢走", rows(log, R.id.order_log_view, R.id.order_log_describe).get(1));
+        waitFor("the rob log", () -> rows(log, R.id.order_log_view, R.id.order_log_code).size() == 3);
+        assertEquals(List.of("订单编号：DJ" + grabbed, "订单编号：DJ000001", "订单编号：DJ000011"), rows(log, R.id.order_log_view, R.id.order_log_code));
+        assertEquals(List.of("订单说明 ：抢单成功", "订单说明 ：抢单成功", "订单说明 ：抢单失败，已被其他司机抢走"), rows(log, R.id.order_log_view, R.id.order_log_describe));
 
         serviceItem(mine, "客户评价");
         Activity reviews = open(EvaluateActivity.class).get();

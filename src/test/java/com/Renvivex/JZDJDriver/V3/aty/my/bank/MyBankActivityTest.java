@@ -66,7 +66,7 @@ public class MyBankActivityTest {
     }
 
     /** Types the number into the input dialog the number field opens, and confirms. */
-    private static void enterNumber(WalletBindBankActivity bind, String number) {
+    public static void enterNumber(WalletBindBankActivity bind, String number) {
         click(bind, R.id.my_bank_edit);
         View input = dialog();
         first(input).setText(number);
