@@ -69,7 +69,7 @@ public final class Billing {
             if (order == null || !"8".equals(Home.status(order))) {
                 return Reply.fail(Backend.FAILED, "订单不可支付");
             }
-            order.put("pay_channel", c.field("pay_channel"));
+            order.put("pay_channel", Trip.state(c.field("pay_channel"), String.valueOf(((Map<?, ?>) order.get("pay_channel")).get("alias"))));
             Map<String, Object> data = Accounts.one("pay_url", "https://driver.api.example/qrcode/pay?order_code=" + order.get("order_code")
                     + "&amount=" + ((Map<?, ?>) order.get("fees")).get("owed") + "&channel=" + c.field("pay_channel"));
             data.put("pay_mode", Wallet.city(b, c.phone).get("open_third_pay"));
@@ -141,6 +141,7 @@ public final class Billing {
         fees.put("offline_card_amount", Trip.money(cardAmount));
         fees.put("owed", Trip.money(owed));
         order.put("pay_mode", Trip.state(mode, MODES.getOrDefault(mode, mode)));
+        order.put("pay_channel", Trip.state(mode, MODES.getOrDefault(mode, mode)));
         if (card != null) {
             card.put("used", true);
         }

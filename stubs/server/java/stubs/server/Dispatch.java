@@ -94,11 +94,12 @@ public final class Dispatch {
         }
     }
 
-    /** A passenger's order for a later time, offered to the nearest free listening driver to accept or not. */
+    /** A passenger's order for the time that many seconds from now, offered to the nearest free listening driver to accept or not. */
     public static String placePreOrder(Backend b, String passenger, String city, String start, double startLat, double startLng,
-                                       String end, double endLat, double endLng) {
+                                       String end, double endLat, double endLng, long later) {
         synchronized (b.state) {
             Map<String, Object> order = order(b, "reservation", passenger, city, start, startLat, startLng);
+            order.put("reservation_time", (long) now() + later);
             order.put("end_name", end);
             order.put("end_coordinate", at(endLat, endLng));
             String driver = nearest(b, order);
@@ -283,7 +284,7 @@ public final class Dispatch {
         return null;
     }
 
-    /** A new order waiting for a driver, with the city's first order mode and platform. */
+    /** A new order waiting for a driver, with the city's first order mode and platform and the customer as the customers table has him. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> order(Backend b, String kind, String passenger, String city, String start, double lat, double lng) {
         Map<String, Object> order = new LinkedHashMap<>();
@@ -294,10 +295,13 @@ public final class Dispatch {
         }
         order.put("billno", "DJ" + code);
         order.put("consumer_phone", passenger);
+        Map<?, ?> customer = b.<Map<String, Map<?, ?>>>table("customers").getOrDefault(passenger, Map.of());
+        order.put("consumer_name", customer.get("name") == null ? "乘客" : customer.get("name"));
+        order.put("consumer_vip", Accounts.one("alias", customer.get("vip") == null ? "普通客户" : customer.get("vip")));
+        order.put("order_count", customer.get("order_count") == null ? "0" : customer.get("order_count"));
         order.put("came_by", "dispatch");
         order.put("is_reservation_order", "reservation".equals(kind) ? "1" : "0");
         order.put("pay_status", "unpaid");
-        order.put("order_type", "reservation".equals(kind) ? state("2", "预约单") : state("1", "实时单"));
         order.put("city_tag", city);
         order.put("order_mode", ((List<Object>) b.<Map<String, Object>>table("order_modes").get(city)).get(0));
         order.put("platform", ((List<Object>) b.<Map<String, Object>>table("platforms").get(city)).get(0));

@@ -117,7 +117,6 @@ final class Orders {
             return Reply.ok("success", data);
         }
         Map<String, Object> sync = new LinkedHashMap<>();
-        sync.put("billno", order.get("billno"));
         @SuppressWarnings("unchecked")
         Map<String, Object> fees = (Map<String, Object>) order.get("fees");
         if (fees != null) {
@@ -125,6 +124,8 @@ final class Orders {
                 sync.put(fee.getKey(), Accounts.one("val", fee.getValue()));
             }
         }
+        // billno as plain text, as the pay tab reads it (the fees carry it for the heartbeat).
+        sync.put("billno", order.get("billno"));
         sync.put("coordinate_start_name", Accounts.one("val", order.get("start_name")));
         sync.put("coordinate_end_name", Accounts.one("val", order.get("end_name")));
         sync.put("synchro_time", Accounts.one("val", time(order, "synchro_time")));
@@ -167,10 +168,12 @@ final class Orders {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String field : new String[]{"order_code", "billno", "start_name", "end_name", "open_name", "order_count", "order_source",
                 "consumer_name", "consumer_phone", "driver_phone", "plate", "vin_no", "remarks", "consumer_cancel_amount",
-                "consumer_cancel_status", "is_third_url", "status", "order_mode", "order_type", "start_coordinate", "end_coordinate",
+                "consumer_cancel_status", "is_third_url", "status", "order_mode", "start_coordinate", "end_coordinate",
                 "consumer_vip"}) {
             row.put(field, order.get(field));
         }
+        boolean reservation = "1".equals(order.get("is_reservation_order"));
+        row.put("order_type", Dispatch.state(reservation ? "1" : "0", reservation ? "预约单" : "实时单"));
         Object fees = order.get("fees");
         row.put("finish_amount", fees instanceof Map ? ((Map<?, ?>) fees).get("finish_amount") : null);
         Object distance = fees instanceof Map ? ((Map<?, ?>) fees).get("on_way_distance") : null;

@@ -52,7 +52,7 @@ public class MainActivityDispatchTest {
         MainActivity home = home("宁波市", "13880000003", "123456").get();
         listen(home);
 
-        String pre = Dispatch.placePreOrder(server, PASSENGER, "ningbo", "天一广场", 29.8683, 121.5502, "宁波站", 29.8636, 121.5370);
+        String pre = Dispatch.placePreOrder(server, PASSENGER, "ningbo", "天一广场", 29.8683, 121.5502, "宁波站", 29.8636, 121.5370, 7200);
         ActivityController<PreDialogActivity> preDialog = open(PreDialogActivity.class);
         assertEquals("天一广场", text(inDialog(R.id.order_server_start_address)));
         click(inDialog(R.id.order_server_go_server));
@@ -116,7 +116,7 @@ public class MainActivityDispatchTest {
         waitFor("听单中", () -> "听单中".contentEquals(status.getText()));
 
         // a pre-order the passenger cancels before the driver accepts it
-        String pre = Dispatch.placePreOrder(server, PASSENGER, "shanghai", "人民广场", 31.2317, 121.4726, "外滩", 31.2400, 121.4903);
+        String pre = Dispatch.placePreOrder(server, PASSENGER, "shanghai", "人民广场", 31.2317, 121.4726, "外滩", 31.2400, 121.4903, 7200);
         int binds = server.received("system/bindingSubmit").size();
         ActivityController<PreDialogActivity> preDialog = open(PreDialogActivity.class);
         Dispatch.cancelOrder(server, pre);

@@ -6,9 +6,11 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.showing;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +74,16 @@ public class MainActivityRelinkTest {
 
         String code = Dispatch.placeOrder(server, PASSENGER, "hangzhou", "西湖文化广场", 30.2770, 120.1646, "杭州东站", 30.2906, 120.2128);
         waitFor("the order bound", () -> code.equals(last("system/bindingSubmit").get("order_code")));
+        click(inDialog(R.id.order_server_go_server));
+        ActivityController<AlreadyOrderActivity> pickup = open(AlreadyOrderActivity.class);
+        waitFor("the order linked", () -> "乘客".equals(text(pickup.get(), R.id.user_type_value)));
+        click(pickup.get(), R.id.go_subscribe);
+        waitFor("set out", () -> "已到达预约地".equals(text(pickup.get(), R.id.go_subscribe)));
+        placeDevice(30.2770, 120.1646);
+        click(pickup.get(), R.id.go_subscribe);
+        click(inDialog(R.id.submit_tv));
+        waitFor("waiting", () -> "已到达预约地".equals(text(pickup.get(), R.id.order_title)));
+        pickup.pause().stop().destroy();
         home.pause().stop().destroy();
 
         RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "isReadPrivacy", true);
@@ -91,12 +103,16 @@ public class MainActivityRelinkTest {
         ActivityController<AllOrderListActivity> list = open(AllOrderListActivity.class);
         RecyclerView rows = list.get().findViewById(R.id.all_order_recycle);
         View[] row = new View[1];
-        waitFor("the order listed as 刚刚接单", () -> (row[0] = showing(rows, "刚刚接单")) != null);
+        waitFor("the order listed as 等待乘客", () -> (row[0] = showing(rows, "等待乘客")) != null);
         click(row[0]);
-        Bundle order = started(AlreadyOrderActivity.class).getBundleExtra("already_order");
-        assertEquals("driverLink", order.getString("step"));
+        Intent resumed = started(AlreadyOrderActivity.class);
+        Bundle order = resumed.getBundleExtra("already_order");
+        assertEquals("driverWait", order.getString("step"));
         assertTrue(order.getBoolean("isRelink"));
         assertEquals(code, GetInstanceInfo.getInstance().order_code);
+        AlreadyOrderActivity waiting = Robolectric.buildActivity(AlreadyOrderActivity.class, resumed).setup().get();
+        waitFor("the waiting step", () -> "已到达预约地".equals(text(waiting, R.id.order_title)) && text(waiting, R.id.driver_wait_txt).startsWith("等待时长："));
+        assertTrue(text(waiting, R.id.order_time).startsWith("订单时间："));
     }
 
     @Test

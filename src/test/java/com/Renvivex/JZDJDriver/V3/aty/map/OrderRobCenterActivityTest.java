@@ -52,7 +52,7 @@ public class OrderRobCenterActivityTest {
         String phone = "13920000001";
         MainActivity home = home(phone, "123456").get();
         String now = Dispatch.placeOrder(server, PASSENGER, "hangzhou", "西湖文化广场", 30.2770, 120.1646, "杭州东站", 30.2906, 120.2128);
-        String later = Dispatch.placePreOrder(server, PASSENGER, "hangzhou", "黄龙体育中心", 30.2700, 120.1300, "杭州东站", 30.2906, 120.2128);
+        String later = Dispatch.placePreOrder(server, PASSENGER, "hangzhou", "黄龙体育中心", 30.2700, 120.1300, "杭州东站", 30.2906, 120.2128, 7200);
 
         click(home, R.id.main_agree_xy);
         ActivityController<OrderRobCenterActivity> hall = openHall(home);

@@ -1,11 +1,18 @@
 package com.Renvivex.JZDJDriver.V3.aty.my.newversion;
 
 import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.close;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.dialogShows;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.placeDevice;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.slide;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.text;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.texts;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
@@ -24,7 +31,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.JZDJDriver.V3.CruiseActivity;
+import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
+import com.Renvivex.JZDJDriver.V3.aty.PreDialogActivity;
 import com.Renvivex.JZDJDriver.V3.aty.map.AccountActivity;
 import com.Renvivex.JZDJDriver.V3.aty.map.AlreadyOrderActivity;
 import com.Renvivex.JZDJDriver.V3.aty.my.MyActivity;
@@ -44,12 +53,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
+import stubs.server.Dispatch;
+import stubs.server.Trip;
 
 /** J18, order history: the driver's open and finished orders, one order's details, reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class AllOrderListActivityTest {
+    private static final String PASSENGER = "13991000002";
     private final Backend server = Backend.start();
 
     @Before
@@ -59,7 +72,8 @@ public class AllOrderListActivityTest {
 
     @Test
     public void theDriverReadsOpenAndFinishedOrdersAndStartsAReservation() {
-        MyActivity my = personalCentre(home("13830000001", "123456").get()).get();
+        ActivityController<MainActivity> first = home("13830000001", "123456");
+        MyActivity my = personalCentre(first.get()).get();
         click(my, R.id.my_order);
         AllOrderListActivity list = open(AllOrderListActivity.class).get();
 
@@ -111,6 +125,34 @@ public class AllOrderListActivityTest {
             synchronization.add(sent.get("synchronization"));
         }
         assertTrue(synchronization.containsAll(List.of("0", "1")));
+
+        // Another driver, after the app is closed: a reservation he takes, an order he drives and is paid for in the app.
+        first.pause().stop().destroy();
+        MainActivity home = home("上海市", "13830000003", "123456").get();
+        listen(home);
+        Dispatch.placePreOrder(server, PASSENGER, "shanghai", "外滩", 31.2400, 121.4903, "人民广场", 31.2317, 121.4726, 7200);
+        ActivityController<PreDialogActivity> pre = open(PreDialogActivity.class);
+        click(inDialog(R.id.order_server_go_server));
+        waitFor("the reservation taken", () -> pre.get().isFinishing());
+        close(pre);
+        String code = driveAndPay();
+        click(personalCentre(home).get(), R.id.my_order);
+        AllOrderListActivity own = open(AllOrderListActivity.class).get();
+        click(own, R.id.order_finish);
+        waitFor("the paid order", () -> rows(own, R.id.order_money).equals(List.of("￥38.00")));
+        click(row(own, 0));
+        FragmentActivity paid = Robolectric.buildActivity(MyOrderDetailsActivity.class, started(MyOrderDetailsActivity.class)).setup().get();
+        waitFor("its information", () -> shown(paid, R.id.order_info_recycle).contains("订单编号=" + code));
+        assertTrue(shown(paid, R.id.order_info_recycle).containsAll(List.of("保单寻踪=DJ" + code, "客户姓名=吴先生", "支付方式=线下支付", "支付通道=线下支付")));
+        select(paid, 1);
+        waitFor("its fees", () -> shown(paid, R.id.pay_info_recycle).containsAll(List.of("总费用=38.00元", "实际出发地=人民广场")));
+        tabs(own).getTabAt(1).select();
+        waitFor("the taken reservation", () -> rows(own, R.id.order_status).equals(List.of("预约成功")));
+        click(row(own, 0));
+        Activity taken = Robolectric.buildActivity(ReservationOrderDetailsActivity.class, started(ReservationOrderDetailsActivity.class)).setup().get();
+        waitFor("its details", () -> text(taken, R.id.reservation_consumer_name).equals("客户姓名：吴先生"));
+        assertEquals("客户类型：普通客户", text(taken, R.id.reservation_consumer_type));
+        assertTrue(text(taken, R.id.reservation_time).matches("预约时间：\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test
@@ -163,6 +205,36 @@ public class AllOrderListActivityTest {
         click(booked, R.id.reservation_order_start);
         toastShows("您有未完成订单，请完成后再开始新的订单服务");
         assertEquals(asked, server.received("order/getOrderDetails").size());
+    }
+
+    /** A passenger's order dispatched to the listening driver, driven from 进入服务 to the bill, paid in cash; its code. */
+    private String driveAndPay() {
+        String code = Dispatch.placeOrder(server, PASSENGER, "shanghai", "人民广场", 31.2317, 121.4726, "外滩", 31.2400, 121.4903);
+        waitFor("the order dialog", () -> inDialog(R.id.order_server_go_server) != null);
+        Trip.ordered(server, code, "daijia", "", "", "app");
+        click(inDialog(R.id.order_server_go_server));
+        AlreadyOrderActivity pickup = open(AlreadyOrderActivity.class).get();
+        waitFor("the order linked", () -> "吴先生".equals(text(pickup, R.id.user_type_value)));
+        click(pickup, R.id.go_subscribe);
+        waitFor("set out", () -> "已到达预约地".equals(text(pickup, R.id.go_subscribe)));
+        placeDevice(31.2317, 121.4726);
+        click(pickup, R.id.go_subscribe);
+        click(inDialog(R.id.submit_tv));
+        waitFor("waiting", () -> "已到达预约地".equals(text(pickup, R.id.order_title)));
+        slide(pickup.findViewById(R.id.slideview));
+        dialogShows("确定出发?");
+        click(inDialog(R.id.submit_tv));
+        CruiseActivity cruise = open(CruiseActivity.class).get();
+        waitFor("the trip's figures", () -> !"计算中".equals(text(cruise, R.id.travel_mileage_value)));
+        slide(cruise.findViewById(R.id.slideview));
+        AccountActivity bill = open(AccountActivity.class).get();
+        waitFor("the bill's channels", () -> server.received("order/checkPayChannel").stream().anyMatch(f -> code.equals(f.get("order_code"))));
+        click(bill, R.id.account_btn);
+        tapText("线下支付");
+        click(inDialog(R.id.pay_btn));
+        click(inDialog(R.id.submit_tv));
+        started(MainActivity.class);
+        return code;
     }
 
     private AllOrderListActivity openList() {
