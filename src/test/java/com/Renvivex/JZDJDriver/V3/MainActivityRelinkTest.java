@@ -67,7 +67,7 @@ public class MainActivityRelinkTest {
         int listens = server.received("socket/driverListen").size(), checks = server.received("socket/driverCheck").size();
         Relink.cut(server, phone);
         waitFor("driverListen sent again after the reconnect", () -> server.received("socket/driverListen").size() > listens);
-        assertTrue("link came again", server.received("socket/driverCheck").size() > checks);
+        waitFor("driverCheck sent after it", () -> server.received("socket/driverCheck").size() > checks);
         assertEquals("1", last("socket/driverListen").get("status"));
         assertEquals("1", Dispatch.status(server, phone));
         int beats = server.received("socket/driverHeartbeat").size();
