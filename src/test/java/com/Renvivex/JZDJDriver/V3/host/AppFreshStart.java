@@ -8,6 +8,11 @@ import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
 import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.selnevo.easypay.GetInstanceInfo;
 
+import java.lang.management.ManagementFactory;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +28,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        // The seed's orders stand seconds to hours before the server's start and "today" is read in
+        // the JVM's zone: a zone where this JVM started at noon keeps them on their day at any hour.
+        int started = Instant.ofEpochMilli(ManagementFactory.getRuntimeMXBean().getStartTime()).atZone(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - started)));
         SocketIntence socket = ReflectionHelpers.getStaticField(SocketIntence.class, "socketIntence");
         if (socket != null) {
             socket.closeHandler();
