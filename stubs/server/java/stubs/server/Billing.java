@@ -146,7 +146,7 @@ public final class Billing {
         fees.put("offline_card_amount", Trip.money(cardAmount));
         fees.put("owed", Trip.money(owed));
         order.put("pay_mode", payMode(mode));
-        order.put("pay_channel", payMode(mode));
+        order.put("pay_channel", order.get("pay_mode"));
         if (card != null) {
             card.put("used", true);
         }

@@ -298,10 +298,7 @@ public final class Dispatch {
         }
         order.put("billno", "DJ" + code);
         order.put("consumer_phone", passenger);
-        Map<?, ?> customer = b.<Map<String, Map<?, ?>>>table("customers").getOrDefault(passenger, Map.of());
-        order.put("consumer_name", customer.get("name") == null ? "乘客" : customer.get("name"));
-        order.put("consumer_vip", Accounts.one("alias", customer.get("vip") == null ? "普通客户" : customer.get("vip")));
-        order.put("order_count", customer.get("order_count") == null ? "0" : customer.get("order_count"));
+        Trip.customer(b, passenger, order);
         order.put("came_by", "dispatch");
         order.put("is_reservation_order", "reservation".equals(kind) ? "1" : "0");
         order.put("pay_status", "unpaid");

@@ -435,15 +435,20 @@ public final class Trip {
         return (String) order.get("customer_code");
     }
 
+    /** The customer's name, order count and VIP state as the customers table has him, else a plain passenger's. */
+    static void customer(Backend b, Object phone, Map<String, Object> into) {
+        Map<?, ?> customer = b.<Map<String, Map<?, ?>>>table("customers").getOrDefault(phone, Map.of());
+        into.put("consumer_name", customer.get("name") == null ? "乘客" : customer.get("name"));
+        into.put("order_count", customer.get("order_count") == null ? "0" : customer.get("order_count"));
+        into.put("consumer_vip", Accounts.one("alias", customer.get("vip") == null ? "普通客户" : customer.get("vip")));
+    }
+
     /** The order as json/JsonDriverLink reads it. */
     private static Map<String, Object> link(Backend b, Map<String, Object> order) {
         Map<String, Object> data = new LinkedHashMap<>();
-        Map<?, ?> customer = b.<Map<String, Map<?, ?>>>table("customers").getOrDefault(order.get("consumer_phone"), Map.of());
         data.put("driver_phone", order.get("driver_phone"));
-        data.put("consumer_name", customer.get("name") == null ? "乘客" : customer.get("name"));
+        customer(b, order.get("consumer_phone"), data);
         data.put("consumer_phone", order.get("consumer_phone"));
-        data.put("order_count", customer.get("order_count") == null ? "0" : customer.get("order_count"));
-        data.put("consumer_vip", Accounts.one("alias", customer.get("vip") == null ? "普通客户" : customer.get("vip")));
         for (String name : new String[]{"start_name", "end_name", "open_name", "order_source", "plate", "vin_no", "remarks"}) {
             data.put(name, Orders.text(order, name));
         }
