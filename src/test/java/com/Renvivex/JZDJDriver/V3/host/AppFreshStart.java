@@ -1,10 +1,14 @@
 package com.Renvivex.JZDJDriver.V3.host;
 
+import android.app.Activity;
+
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.Renvivex.JZDJDriver.V3.base.ParentActivity;
 import com.Renvivex.JZDJDriver.V3.common.SingleFloatWindow;
 import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
+import com.Renvivex.JZDJDriver.V3.rxtool.RxActivityTool;
 import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.selnevo.easypay.GetInstanceInfo;
 
@@ -12,6 +16,7 @@ import java.lang.management.ManagementFactory;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
+import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -20,10 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's part for the app's process-wide singletons between tests. A device starts each run in
  * a new process; Robolectric keeps static fields from test to test. Run before each test's
- * Application is created (registered like ARouterFreshStart), this closes the last test's socket
- * and heartbeat and forgets the driver's state, the socket holder and the event bus (whose
- * subscribers are the last test's screens), the floating window and the process's lifecycle, as a
- * fresh start of the process would.
+ * Application is created (registered like ARouterFreshStart), this closes the last test's socket,
+ * heartbeat and its screens' timers and forgets those screens, the driver's state, the socket
+ * holder and the event bus (whose subscribers are the last test's screens), the floating window
+ * and the process's lifecycle, as a fresh start of the process would.
  */
 public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -32,6 +37,15 @@ public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
         // the JVM's zone: a zone where this JVM started at noon keeps them on their day at any hour.
         int started = Instant.ofEpochMilli(ManagementFactory.getRuntimeMXBean().getStartTime()).atZone(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - started)));
+        // the last test's screens and the timers of their service dialogs, whose restart prompt stops
+        // the keep-alive service (this test's socket) when it fires
+        for (Activity screen : RxActivityTool.getActivityStack()) {
+            Timer timer = screen instanceof ParentActivity ? ReflectionHelpers.getField(screen, "timerDialog") : null;
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+        RxActivityTool.getActivityStack().clear();
         SocketIntence socket = ReflectionHelpers.getStaticField(SocketIntence.class, "socketIntence");
         if (socket != null) {
             socket.closeHandler();
