@@ -37,8 +37,8 @@ public class AppFreshStart implements TestEnvironmentLifecyclePlugin {
         // the JVM's zone: a zone where this JVM started at noon keeps them on their day at any hour.
         int started = Instant.ofEpochMilli(ManagementFactory.getRuntimeMXBean().getStartTime()).atZone(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - started)));
-        // the last test's screens and the timers of their service dialogs, whose restart prompt stops
-        // the keep-alive service (this test's socket) when it fires
+        // the last test's screens and the timers of their service dialogs, whose restart prompt, when
+        // it fires in this test, stops the keep-alive service (and its location updates)
         for (Activity screen : RxActivityTool.getActivityStack()) {
             Timer timer = screen instanceof ParentActivity ? ReflectionHelpers.getField(screen, "timerDialog") : null;
             if (timer != null) {
