@@ -87,13 +87,27 @@ final class DriverSocket extends WebSocketServer {
 
     /** One open socket: the token it was opened with, its driver and its sender. */
     private static final class Session {
-        final String token, phone;
+        final String token;
+        volatile String phone;
         final Consumer<String> out;
 
         Session(String token, String phone, Consumer<String> out) {
             this.token = token;
             this.phone = phone;
             this.out = out;
+        }
+    }
+
+    /** The driver's phone changed: his open socket, and what is pushed to it, follow. */
+    static void moved(Backend b, String from, String to) {
+        Consumer<String> out = b.sockets().remove(from);
+        if (out != null) {
+            b.sockets().put(to, out);
+        }
+        Object conn = b.<Map<String, Object>>table("connections").remove(from);
+        if (conn != null) {
+            b.<Map<String, Object>>table("connections").put(to, conn);
+            ((WebSocket) conn).<Session>getAttachment().phone = to;
         }
     }
 

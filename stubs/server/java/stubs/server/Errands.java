@@ -94,7 +94,7 @@ public final class Errands {
             errand.put("status", state("9", "已完成"));
             errand.put("fees", Accounts.one("finish_amount", amount));
             errand.put("pay_mode", Billing.payMode(payMode));
-            errand.put("pay_channel", customer(b, errand).get("pay_channel"));
+            errand.put("pay_channel", errand.get("pay_mode"));
             errand.put("pay_time", System.currentTimeMillis() / 1000);
             b.push((String) errand.get("driver_phone"), "legworkOrderFinish", "success", "跑腿单已完成", Accounts.one("pay_mode", payMode));
         }
@@ -176,12 +176,6 @@ public final class Errands {
     private static Map<String, Object> own(Backend b, String phone, String code) {
         Map<String, Object> errand = code == null || code.isEmpty() ? null : Inspection.find(b, code);
         return errand != null && "legwork".equals(errand.get("kind")) && phone.equals(errand.get("driver_phone")) ? errand : null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> customer(Backend b, Map<String, Object> errand) {
-        Object customer = b.<Map<String, Object>>table("customers").get(errand.get("consumer_phone"));
-        return customer == null ? new LinkedHashMap<>() : (Map<String, Object>) customer;
     }
 
     private static Map<String, Object> at(double lat, double lng) {

@@ -90,7 +90,7 @@ public final class Inspection {
         b.push(phone, leg[0], "success", leg[3], leg[0].equals("inspectionDriverLink") ? link(b, order) : "");
     }
 
-    /** The hand-back ends the order: the customer pays the line's price the way the customer chose. */
+    /** The hand-back ends the order: the customer pays the line's price the way the customer's record chose, else online. */
     @SuppressWarnings("unchecked")
     private static void finish(Backend b, Map<String, Object> order) {
         Map<String, Object> customer = customer(b, order), line = line(b, order);
@@ -98,8 +98,8 @@ public final class Inspection {
         fees.put("finish_amount", line.get("amount"));
         fees.put("amount", line.get("amount"));
         order.put("fees", fees);
-        order.put("pay_mode", customer.get("pay_mode"));
-        order.put("pay_channel", customer.get("pay_channel"));
+        order.put("pay_mode", customer.getOrDefault("pay_mode", Billing.payMode("online")));
+        order.put("pay_channel", customer.getOrDefault("pay_channel", order.get("pay_mode")));
         order.put("pay_status", "paid");
         order.put("pay_time", System.currentTimeMillis() / 1000);
     }

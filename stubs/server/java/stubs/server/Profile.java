@@ -89,7 +89,7 @@ final class Profile {
             return Reply.fail(Backend.FAILED, "手机号格式不正确");
         }
         if (mode.equals("new_phone_driver") && b.accounts().containsKey(phone)) {
-            return Reply.fail(Backend.EXISTS, "手机号已被注册");
+            return Reply.fail(Backend.FAILED, "手机号已被注册");
         }
         Map<String, String> sent = new LinkedHashMap<>();
         sent.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
@@ -98,7 +98,7 @@ final class Profile {
         return Reply.ok("发送成功", null);
     }
 
-    /** Re-keys the account and its tokens from the old phone to the new one. */
+    /** Re-keys the account, its tokens and its open socket from the old phone to the new one. */
     private static Reply movePhone(Backend b, Call c) {
         String phone = c.field("phone");
         Map<String, String> old = b.codes().get(c.phone);
@@ -109,12 +109,13 @@ final class Profile {
             return Reply.fail(Backend.FAILED, "验证码错误");
         }
         if (b.accounts().containsKey(phone)) {
-            return Reply.fail(Backend.EXISTS, "手机号已被注册");
+            return Reply.fail(Backend.FAILED, "手机号已被注册");
         }
         Map<String, Object> account = b.accounts().remove(c.phone);
         account.put("phone", phone);
         b.accounts().put(phone, account);
         b.tokens().replaceAll((token, holder) -> holder.equals(c.phone) ? phone : holder);
+        DriverSocket.moved(b, c.phone, phone);
         b.codes().remove(c.phone);
         b.codes().remove(phone);
         return Reply.ok("修改成功", null);

@@ -111,6 +111,9 @@ public class ChangeMyActivityTest {
         type(one.get(), R.id.set_box, server.lastCode(PHONE));
         click(one.get(), R.id.next);
         ActivityController<ChangePhoneTwoActivity> two = open(ChangePhoneTwoActivity.class);
+        type(two.get(), R.id.new_phone, "13840000004");
+        click(two.get(), R.id.get_code);
+        toastShows("手机号已被注册");
         type(two.get(), R.id.new_phone, NEW_PHONE);
         click(two.get(), R.id.get_code);
         toastShows("发送成功");
@@ -119,6 +122,12 @@ public class ChangeMyActivityTest {
         toastShows("修改成功");
         assertEquals(NEW_PHONE, text(my, R.id.user_phone_number));
         assertEquals(NEW_PHONE, server.holder(token));
+        // The open socket follows the new phone: the next heartbeat is answered, not with a logout.
+        int beats = server.received("socket/driverHeartbeat").size(), logouts = server.received("welcome/logoutsubmit").size();
+        waitFor("the next heartbeat", () -> server.received("socket/driverHeartbeat").size() > beats);
+        runFor(500);
+        assertEquals(logouts, server.received("welcome/logoutsubmit").size());
+        assertEquals(false, my.isFinishing());
         logIn("杭州市", NEW_PHONE, "pro12345");
     }
 

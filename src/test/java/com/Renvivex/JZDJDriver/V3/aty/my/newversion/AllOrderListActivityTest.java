@@ -153,6 +153,12 @@ public class AllOrderListActivityTest {
         waitFor("its details", () -> text(taken, R.id.reservation_consumer_name).equals("客户姓名：吴先生"));
         assertEquals("客户类型：普通客户", text(taken, R.id.reservation_consumer_type));
         assertTrue(text(taken, R.id.reservation_time).matches("预约时间：\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+        // A driver's order from a month ago, created for a walk-up customer and paid online.
+        logIn("杭州市", "13920000003", "123456");
+        Intent older = new Intent().putExtra("order_code", "J11C000001");
+        FragmentActivity created = Robolectric.buildActivity(MyOrderDetailsActivity.class, older).setup().get();
+        waitFor("its pay mode and channel", () -> shown(created, R.id.order_info_recycle).containsAll(List.of("订单编号=J11C000001", "支付方式=线上支付", "支付通道=微信")));
     }
 
     @Test
