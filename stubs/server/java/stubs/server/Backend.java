@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
@@ -50,6 +51,8 @@ public final class Backend {
     static final int OK = 200, FAILED = 102, EXISTS = 108, NO_LOGIN = 1001;
     static final String HOST = "127.0.0.1";
     private static final String STATE = "stubs.server.state";
+    /** Tables and fields that hold others' phones, not the driver's: left as they are when he changes his. */
+    private static final List<String> NOT_DRIVERS = List.of("customers", "consumer_phone", "codes", "log");
     private static final char[] PASS = "stubs-server".toCharArray();
     private static Backend instance;
 
@@ -294,6 +297,42 @@ public final class Backend {
     /** phone → {code, code_mode} of the last SMS */
     Map<String, Map<String, String>> codes() {
         return table("codes");
+    }
+
+    /**
+     * A driver's phone changed: what is held under the old phone moves to the new one, in one pass
+     * over the state (table keys, and every field, list item or entry naming him). Customers' phones,
+     * the SMS codes and the request log are not the driver's.
+     */
+    void moved(String from, String to) {
+        moved(state, from, to);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object moved(Object held, String from, String to) {
+        if (from.equals(held)) {
+            return to;
+        }
+        if (held instanceof List) {
+            for (ListIterator<Object> items = ((List<Object>) held).listIterator(); items.hasNext(); ) {
+                Object item = items.next(), now = moved(item, from, to);
+                if (now != item) {
+                    items.set(now);
+                }
+            }
+        } else if (held instanceof Map) {
+            Map<Object, Object> map = (Map<Object, Object>) held;
+            if (map.containsKey(from)) {
+                map.put(to, map.remove(from));
+            }
+            for (Map.Entry<Object, Object> entry : map.entrySet()) {
+                Object value = entry.getValue(), now = NOT_DRIVERS.contains(entry.getKey()) ? value : moved(value, from, to);
+                if (now != value) {
+                    entry.setValue(now);
+                }
+            }
+        }
+        return held;
     }
 
     List<Map<String, Object>> cities() {

@@ -98,15 +98,10 @@ final class DriverSocket extends WebSocketServer {
         }
     }
 
-    /** The driver's phone changed: his open socket, and what is pushed to it, follow. */
-    static void moved(Backend b, String from, String to) {
-        Consumer<String> out = b.sockets().remove(from);
-        if (out != null) {
-            b.sockets().put(to, out);
-        }
-        Object conn = b.<Map<String, Object>>table("connections").remove(from);
+    /** The driver's phone changed and his records moved with it: his open socket now answers under the new phone. */
+    static void moved(Backend b, String to) {
+        Object conn = b.<Map<String, Object>>table("connections").get(to);
         if (conn != null) {
-            b.<Map<String, Object>>table("connections").put(to, conn);
             ((WebSocket) conn).<Session>getAttachment().phone = to;
         }
     }

@@ -98,7 +98,7 @@ final class Profile {
         return Reply.ok("发送成功", null);
     }
 
-    /** Re-keys the account, its tokens and its open socket from the old phone to the new one. */
+    /** Moves the driver, all that is held under his phone and his open socket from the old phone to the new one. */
     private static Reply movePhone(Backend b, Call c) {
         String phone = c.field("phone");
         Map<String, String> old = b.codes().get(c.phone);
@@ -111,11 +111,8 @@ final class Profile {
         if (b.accounts().containsKey(phone)) {
             return Reply.fail(Backend.FAILED, "手机号已被注册");
         }
-        Map<String, Object> account = b.accounts().remove(c.phone);
-        account.put("phone", phone);
-        b.accounts().put(phone, account);
-        b.tokens().replaceAll((token, holder) -> holder.equals(c.phone) ? phone : holder);
-        DriverSocket.moved(b, c.phone, phone);
+        b.moved(c.phone, phone);
+        DriverSocket.moved(b, phone);
         b.codes().remove(c.phone);
         b.codes().remove(phone);
         return Reply.ok("修改成功", null);

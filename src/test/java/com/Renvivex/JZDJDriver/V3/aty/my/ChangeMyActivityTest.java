@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.aty.map.RouteSearchActivity;
+import com.Renvivex.JZDJDriver.V3.aty.my.wallet.WalletActivity;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxSPTool;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -128,6 +129,10 @@ public class ChangeMyActivityTest {
         runFor(500);
         assertEquals(logouts, server.received("welcome/logoutsubmit").size());
         assertEquals(false, my.isFinishing());
+        // His records stay his: the wallet still holds his balance under the new phone.
+        click(mine, R.id.my_wallet);
+        WalletActivity wallet = open(WalletActivity.class).get();
+        waitFor("the kept balance", () -> "186.00".equals(text(wallet, R.id.wallet_value)));
         logIn("杭州市", NEW_PHONE, "pro12345");
     }
 
