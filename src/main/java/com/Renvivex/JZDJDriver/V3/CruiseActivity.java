@@ -196,6 +196,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
     private List<LatLng> farLatLngList;
     private MarkerOptions markerOptions = new MarkerOptions();
     private Marker driverMarker;
+    private List<Marker> togetherMarkers = new ArrayList<>();
     /**
      * The progress dialog opens when a page starts loading in the mode web view and closes when it
      * finishes.
@@ -835,8 +836,16 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
      */
     private void showTogether() {
         if (detailsBeans == null || detailsBeans.size() == 0) return;
+        for (Marker marker : togetherMarkers) {
+            marker.remove();
+        }
+        togetherMarkers.clear();
         for (int i = 0; i < detailsBeans.size(); i++) {
-            setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            try {
+                setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -849,6 +858,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
             arrow.setBackground(new TriangleDrawable(13, Color.parseColor("#2043A1")));
             //设置Marker的位置和图标
             driverMarker = aMap.addMarker(markerOptions.position(new LatLng(lat, lng)).icon(BitmapDescriptorFactory.fromView(infoWindow)).zIndex(6));
+            togetherMarkers.add(driverMarker);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1521,6 +1531,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onPause(); //暂停应用内所有WebView ,调用mWebView.resumeTimers()/mAgentWeb.getWebLifeCycle().onResum() 唤醒全部WebView
         }
+        map_view.onPause();
     }
 
     @Override

@@ -577,9 +577,13 @@ public class AlreadyOrderActivity extends BaseNoNetNoTitleActivity implements Ro
             }
         }
         for (int i = 0; i < detailsBeans.size(); i++) {//加载司机
-            // Coordinates arrive as strings. A non-numeric value throws into the orderTogether
-            // catch, and the remaining drivers get no marker.
-            setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            // Coordinates arrive as strings. A driver whose value is not numeric gets no marker;
+            // the remaining drivers still get theirs.
+            try {
+                setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 

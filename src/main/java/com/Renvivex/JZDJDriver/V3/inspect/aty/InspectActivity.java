@@ -448,10 +448,14 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
                 }
             }
         }
-        // Each driver's lat and lng are strings. A value that fails to parse throws out of the
-        // loop, the caller's empty catch drops the exception, and later drivers get no marker.
+        // Each driver's lat and lng are strings. A driver whose value fails to parse gets no
+        // marker; later drivers still get theirs.
         for (int i = 0; i < detailsBeans.size(); i++) {
-            setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            try {
+                setOrderStatus(detailsBeans.get(i).getReal_name(), Double.parseDouble(detailsBeans.get(i).getLat()), Double.parseDouble(detailsBeans.get(i).getLng()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
