@@ -510,9 +510,10 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
         @Override
         public void onInfoWindowClick(Marker marker) {
 
-            // The marker title is passed to the dialer as the number, so any marker using this
-            // listener must carry a phone number as its title.
-            RxTool.dial(MainActivity.this, marker.getTitle());
+            // The part of the marker title after its last "：" separator is passed to the dialer
+            // as the number.
+            String title = marker.getTitle();
+            RxTool.dial(MainActivity.this, title == null ? null : title.substring(title.lastIndexOf("：") + 1));
         }
     };
 
@@ -563,7 +564,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
         GetInstanceInfo.getInstance().heat_beat_mode = savedInstanceState.getString("static_heart_mode");
         GetInstanceInfo.getInstance().legwork_order_code = savedInstanceState.getString("static_legwork_order_code");
         GetInstanceInfo.getInstance().order_code = savedInstanceState.getString("static_order_code");
-        GetInstanceInfo.getInstance().accuracy = savedInstanceState.getInt("static_accuracy");
+        GetInstanceInfo.getInstance().accuracy = savedInstanceState.getFloat("static_accuracy");
         GetInstanceInfo.getInstance().GPS = savedInstanceState.getInt("static_GPS");
         GetInstanceInfo.getInstance().fd_return = savedInstanceState.getInt("static_fd_return");
         GetInstanceInfo.getInstance().locationType = savedInstanceState.getInt("static_locationType");
@@ -2039,7 +2040,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
             // sex, phone and signing status.
             Set<String> tags = new HashSet<String>();
             tags.add("driver");//司机标签
-            tags.add("sign_status_" + data.getSigning_status().getVal());//司机签约状态
+            if (data.getSigning_status() != null) {
+                tags.add("sign_status_" + data.getSigning_status().getVal());//司机签约状态
+            }
             tags.add("driver_code_" + data.getDriver_code());//司机ID
             tags.add("city_code_" + data.getCity().getCity_code());//城市
             tags.add("sex_" + data.getSex().getVal());//性别
@@ -2054,7 +2057,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
             if (data.getSigning_status() == null && data.getLegwork_signing_status() == null) return;
             if (data.getStatus() == null) return;
             GetInstanceInfo.getInstance().status = data.getStatus().getVal();
-            GetInstanceInfo.getInstance().signing_status = data.getSigning_status().getVal();
+            GetInstanceInfo.getInstance().signing_status = data.getSigning_status() != null ? data.getSigning_status().getVal() : null;
             work_card = data.getWork_card();
             driverName = data.getName();
             if (!RxTool.isNullString(data.getName())) {
@@ -2803,6 +2806,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                         // four to nine cover server_status 1 to 6 (indices 3 to 8). For example,
                         // server_status 4 is drawn only when seven is 1, with index 6.
                         // server_status 0 with status 2 matches no category.
+                        marker = null;
                         if (one == 1 && server_status == 0 && order_status == 0) {
                             setOrderStatus(orderName, lat, lng, 0, dan, orderPhone, orderType);
                         }
@@ -2830,7 +2834,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                         if (nine == 1 && server_status == 6) {
                             setOrderStatus(orderName, lat, lng, 8, dan, orderPhone, orderType);
                         }
-                        markerList.add(marker);
+                        if (marker != null) {
+                            markerList.add(marker);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2862,6 +2868,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                         String orderType = order.getString("type");
                         String orderPhone = order.getString("phone");
                         String orderName = order.getString("name");
+                        marker = null;
                         if (one == 1 && server_status == 0 && order_status == 0) {
                             setOrderStatus(orderName, lat, lng, 0, dan, orderPhone, orderType);
                         }
@@ -2889,7 +2896,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                         if (nine == 1 && server_status == 6) {
                             setOrderStatus(orderName, lat, lng, 8, dan, orderPhone, orderType);
                         }
-                        markerList.add(marker);
+                        if (marker != null) {
+                            markerList.add(marker);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -4185,7 +4194,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
             mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // The lock is released straight after it is acquired, so it is never held; its only
             // effect is waking the screen. Any failure here is ignored.
-            mWakeLock = this.mPowerManager.newWakeLock(268435470, "bright");
+            mWakeLock = this.mPowerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
             mWakeLock.acquire();
             mWakeLock.release();
         } catch (Exception e) {
@@ -4887,6 +4896,10 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
         LocationTTSUtils.getInstance(this).shutdown();
         //计时任务回收
         timerCancle();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        RecordManager.getInstance().setRecordResultListener(null);
         //关闭悬浮窗
         EasyFloat.dismiss();
         serviceDismiss();

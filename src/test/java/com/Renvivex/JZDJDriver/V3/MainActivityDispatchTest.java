@@ -11,11 +11,13 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Backend;
@@ -69,6 +72,7 @@ public class MainActivityDispatchTest {
         waitFor("the offer closed", () -> inDialog(R.id.inspect_rob_cancel) == null);
         assertEquals("0", last("socket/inspectionOrderRob").get("rob_status"));
 
+        ShadowPowerManager.clearWakeLocks();
         String code = Dispatch.placeOrder(server, PASSENGER, "ningbo", "天一广场", 29.8683, 121.5502, "宁波站", 29.8636, 121.5370);
         waitFor("the order dialog", () -> inDialog(R.id.order_server_go_server) != null);
         assertEquals(code, last("socket/orderRob").get("order_code"));
@@ -79,6 +83,11 @@ public class MainActivityDispatchTest {
         assertEquals("订单模式：普通代驾", text(inDialog(R.id.order_server_step)));
         assertEquals("( 起始点与终点约1.4公里 )", text(inDialog(R.id.order_server_end_expect)));
         waitFor("the order bound", () -> code.equals(last("system/bindingSubmit").get("order_code")));
+        // the bound order wakes the screen: a wake lock taken once and let go
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertNotNull(lock);
+        assertEquals(1, shadowOf(lock).getTimesHeld());
+        assertFalse(lock.isHeld());
         TextView status = home.findViewById(R.id.account_status_value);
         waitFor("服务中", () -> "服务中".contentEquals(status.getText()));
 
