@@ -23,9 +23,9 @@ public class BannerAdapter extends BaseQuickAdapter<JsonAdvertAppoint.DataBean, 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, JsonAdvertAppoint.DataBean item) {
         ImageView imageView = baseViewHolder.findView(R.id.banner_item);
-        // Rows whose list image is null load nothing, so a recycled view keeps the image it showed
+        // Rows whose cover image is null load nothing, so a recycled view keeps the image it showed
         // before.
-        if (item.getList_img() != null) {
+        if (item.getCover_img() != null) {
             DeviceUtils.GlideImg(context,item.getCover_img().getUrl(),imageView);
         }
     }
