@@ -15,6 +15,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<JsonEvaluateInfo.DataBean,
         // An exception while binding, such as a missing time object, is only printed; fields set
         // before it stay set.
         try {
+            helper.setText(R.id.time, "");
             helper.setText(R.id.rating_img, item.getStar_point() + "星");
             helper.setText(R.id.time, item.getTime().getYmd());
         } catch (Exception e) {
