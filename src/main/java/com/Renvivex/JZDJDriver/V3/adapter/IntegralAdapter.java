@@ -30,12 +30,14 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralBean.DataBean.Data
         mNum.setText(item.getNeed_integral() + "积分");
         // Html.fromHtml turns the <s> tag into a strike-through, so "200积分" shows crossed out.
         mDelNum.setText(Html.fromHtml("<s>" + item.getY_integral() + "积分</s>"));
-        // With an empty url Glide is not called, so the image keeps what the layout or the
-        // recycled row showed.
+        // With an empty url any pending load is cleared and the fallback background is shown.
         if (!TextUtils.isEmpty(item.getImg().getUrl())) {
             Glide.with(getContext()).load(item.getImg().getUrl())
                     .error(R.mipmap.integral_item_bg)
                     .into(mImg);
+        } else {
+            Glide.with(getContext()).clear(mImg);
+            mImg.setImageResource(R.mipmap.integral_item_bg);
         }
     }
 }
