@@ -55,6 +55,8 @@ class OrderRobCenterAdapter :
                 dynamicMarkupAmountLl.visibility = View.VISIBLE
                 dynamicMarkupAmountTv.text = item.dynamic_markup_amount
             }
+        } else {
+            dynamicMarkupAmountLl.visibility = View.GONE
         }
 
         // The same end_name check labels the fare: 起步价 when there is no destination, 预估价 when
