@@ -64,6 +64,9 @@ public class PartyListAdapter extends BaseQuickAdapter<JsonPartyList.DataBean, B
                 }
             });
             party_mode_tv.setText(jsonWithInfo.getStatus_name());
+        } else {
+            baseViewHolder.setText(R.id.party_mode_tv, "");
+            baseViewHolder.getView(R.id.party_info_tv).setOnClickListener(null);
         }
 
         baseViewHolder.setText(R.id.party_money_tv, jsonWithInfo.getReward_desc());
