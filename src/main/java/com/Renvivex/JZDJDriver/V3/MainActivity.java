@@ -1698,6 +1698,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    RxToast.error("图片获取失败，请重试");
                 }
             }
 

@@ -285,6 +285,8 @@ public class AddInsuranceActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                removeProgressDialog();
+                RxToast.error("图片获取失败，请重试");
             }
         }
         //提交保险信息

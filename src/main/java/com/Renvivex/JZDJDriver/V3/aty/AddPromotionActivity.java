@@ -231,6 +231,7 @@ public class AddPromotionActivity extends BaseNoNetNoTitleActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
 
         }

@@ -312,6 +312,7 @@ public class CompleteVerifyDataActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
         // Another route for setting a hash: a response tagged "upload" carrying img_hash uses the

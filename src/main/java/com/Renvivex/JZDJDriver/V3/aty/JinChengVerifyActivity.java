@@ -213,6 +213,7 @@ public class JinChengVerifyActivity extends BaseWebActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
         if (b.contains("getDriverVerify")) {

@@ -956,6 +956,7 @@ public class AccountActivity extends BaseNoTitleActivity implements TextWatcher,
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
         if (url.contains("upload")) {

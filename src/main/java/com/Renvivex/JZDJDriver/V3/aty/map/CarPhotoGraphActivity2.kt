@@ -569,6 +569,7 @@ class CarPhotoGraphActivity2 : BaseNoTitleActivity() {
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                RxToast.error("图片获取失败，请重试")
             }
         }
         if (url.contains("upload")) {

@@ -800,6 +800,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
     }

@@ -505,6 +505,7 @@ public class ChangeMyActivity extends BaseActivity {
                 }, uptoken);
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
     }

@@ -509,6 +509,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
     }

@@ -342,6 +342,7 @@ public class UploadCodeActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
     }

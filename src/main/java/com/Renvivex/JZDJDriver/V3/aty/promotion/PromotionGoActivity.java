@@ -387,6 +387,7 @@ public class PromotionGoActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RxToast.error("图片获取失败，请重试");
             }
         }
 

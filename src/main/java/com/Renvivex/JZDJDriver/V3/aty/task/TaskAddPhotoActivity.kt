@@ -263,6 +263,7 @@ class TaskAddPhotoActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                RxToast.error("图片获取失败，请重试")
             }
         }
         // A successful submission closes the screen.
