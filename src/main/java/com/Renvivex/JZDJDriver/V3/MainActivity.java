@@ -1675,6 +1675,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                             @Override
                             public void onUploadFailed(String key, String message) {
                                 removeProgressDialog();
+                                RxToast.error("图片上传失败，请重试");
                             }
 
 

@@ -215,9 +215,10 @@ public class AddInsuranceActivity extends BaseActivity {
 
                         @Override
                         public void onUploadFailed(String key, String token) {
-                            // A failed upload only hides the progress dialog. Nothing is added to
+                            // A failed upload hides the progress dialog and says so. Nothing is added to
                             // either list, so the lists stay aligned.
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

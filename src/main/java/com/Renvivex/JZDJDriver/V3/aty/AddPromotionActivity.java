@@ -216,6 +216,7 @@ public class AddPromotionActivity extends BaseNoNetNoTitleActivity {
                         @Override
                         public void onUploadFailed(String key, String error) {
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

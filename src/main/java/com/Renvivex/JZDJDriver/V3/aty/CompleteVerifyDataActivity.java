@@ -299,6 +299,7 @@ public class CompleteVerifyDataActivity extends BaseActivity {
                         @Override
                         public void onUploadFailed(String key, String response) { //上传失败
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

@@ -175,6 +175,7 @@ public class JinChengVerifyActivity extends BaseWebActivity {
                         @Override
                         public void onUploadFailed(String key, String errorMsg) {
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

@@ -920,6 +920,7 @@ public class AccountActivity extends BaseNoTitleActivity implements TextWatcher,
                         @Override
                         public void onUploadFailed(String key, String info) {
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

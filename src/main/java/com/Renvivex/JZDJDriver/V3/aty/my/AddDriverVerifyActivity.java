@@ -756,6 +756,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                         @Override
                         public void onUploadFailed(String key, String responseInfo) {
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         // The hash goes to the slot named by index, and the preview is loaded from

@@ -475,6 +475,7 @@ public class ChangeMyActivity extends BaseActivity {
                     public void onUploadFailed(String key, String response) {
                         //上传失败
                         removeProgressDialog();
+                        RxToast.error("图片上传失败，请重试");
                     }
 
 

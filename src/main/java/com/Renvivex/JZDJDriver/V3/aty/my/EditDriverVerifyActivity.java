@@ -478,6 +478,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
                         @Override
                         public void onUploadFailed(String key, String response) {
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override

@@ -324,6 +324,7 @@ public class UploadCodeActivity extends BaseActivity {
                                 @Override
                                 public void onUploadFailed(String key, String error) {
                                     removeProgressDialog();
+                                    RxToast.error("图片上传失败，请重试");
                                 }
 
                                 @Override

@@ -293,9 +293,10 @@ public class PromotionGoActivity extends BaseActivity {
 
                         @Override
                         public void onUploadFailed(String key, String error) {
-                            // A failed upload only closes the dialog. The slot keeps its earlier
+                            // A failed upload closes the dialog and says so. The slot keeps its earlier
                             // image, if any, and the user can tap it to retry.
                             removeProgressDialog();
+                            RxToast.error("图片上传失败，请重试");
                         }
 
                         @Override
