@@ -50,7 +50,8 @@ public class AdvertDetailsActivity extends BaseNoTitleActivity {
         adver_code = getIntent().getStringExtra("adver_code");
         adver_link_url = getIntent().getStringExtra("adver_link_url");
 
-        banner_url = WebInfo.setWebUrl(getIntent().getStringExtra("banner_url") + "?", "");
+        String bannerExtra = getIntent().getStringExtra("banner_url");
+        banner_url = bannerExtra == null ? null : WebInfo.setWebUrl(bannerExtra + "?", "");
 
         RxLog.d("TAGH", "banner_url= " + banner_url);
 

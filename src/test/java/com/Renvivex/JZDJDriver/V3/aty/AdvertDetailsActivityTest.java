@@ -8,6 +8,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.nothingOpens;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.personalCentre;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.webView;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +59,7 @@ public class AdvertDetailsActivityTest {
         assertTrue(shadowOf(webView(details.get())).getLastLoadDataWithBaseURL().data.endsWith("<p>夜间代驾安全须知：出发前检查车辆灯光。</p>"));
         click(details.get(), R.id.finish);
         close(details);
+        nothingOpens();
 
         tap(banner, 1);
         ActivityController<AdvertDetailsActivity> link = open(AdvertDetailsActivity.class);
@@ -90,6 +94,18 @@ public class AdvertDetailsActivityTest {
         tap(mineBanner, 1);
         open(AdvertDetailsActivity.class);
         detailsAsked("AD387006");
+    }
+
+    @Test
+    public void theSplashAdvertOpensItsLinkAndThenTheLogin() {
+        String link = "https://h5.app.example/#/pages/activity/summer";
+        Intent advert = new Intent(RuntimeEnvironment.getApplication(), AdvertDetailsActivity.class)
+                .putExtra("adver_val", "1").putExtra("adver_code", "AD387002").putExtra("adver_link_url", link);
+        ActivityController<AdvertDetailsActivity> details = Robolectric.buildActivity(AdvertDetailsActivity.class, advert).setup();
+        assertEquals(link, loaded(details.get()));
+        click(details.get(), R.id.finish);
+        close(details);
+        started(LoginActivity.class);
     }
 
     @Test
