@@ -53,11 +53,11 @@ class AssociationOrderActivity : BaseActivity() , OnRefreshLoadMoreListener {
             val intent = Intent(this, AddInsuranceActivity::class.java)
             // Hands the tapped order's fields back to the calling screen through the result
             // intent, then closes this one.
-            intent.putExtra("bill_no", dataBean?.get(position)?.billno)
-            intent.putExtra("order_code", dataBean?.get(position)?.order_code)
-            intent.putExtra("driver_name", dataBean?.get(position)?.driver_name)
-            intent.putExtra("driver_phone", dataBean?.get(position)?.driver_phone)
-            intent.putExtra("consumer_phone", dataBean?.get(position)?.consumer_phone)
+            intent.putExtra("bill_no", myOrderAdapter?.data?.get(position)?.billno)
+            intent.putExtra("order_code", myOrderAdapter?.data?.get(position)?.order_code)
+            intent.putExtra("driver_name", myOrderAdapter?.data?.get(position)?.driver_name)
+            intent.putExtra("driver_phone", myOrderAdapter?.data?.get(position)?.driver_phone)
+            intent.putExtra("consumer_phone", myOrderAdapter?.data?.get(position)?.consumer_phone)
             setResult(0, intent)
             finish()
 
@@ -96,7 +96,7 @@ class AssociationOrderActivity : BaseActivity() , OnRefreshLoadMoreListener {
             if (page == 1) {
                 myOrderAdapter?.setNewData(dataBean)
             } else {
-                myOrderAdapter?.addData(dataBean!!)
+                dataBean?.let { myOrderAdapter?.addData(it) }
             }
             // count is the server's total. For example, with 25 orders and pages of 10, the list
             // holds 10 + 10 + 5 = 25 items after page 3, which equals count, so load-more shows
