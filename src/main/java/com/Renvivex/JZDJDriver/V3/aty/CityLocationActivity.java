@@ -134,6 +134,8 @@ public class CityLocationActivity extends BaseNoTitleActivity {
                 showCityLists();
             } catch (JSONException e) {
                 e.printStackTrace();
+                loginHeadCityInfos.clear();
+                showCityLists();
             }
 
         }
