@@ -113,7 +113,7 @@ public class ContractDetailsActivity extends BaseNoTitleActivity {
         }
     }
     /**
-     * The download runs on OkHttp's background thread. Failures are only logged and unsuccessful
+     * The download runs on OkHttp's background thread. Failures are logged and shown as a toast; unsuccessful
      * responses are ignored. Every call overwrites the same downloaded.pdf.
      */
     private void downloadAndDisplayPdf(String url) {
@@ -124,6 +124,7 @@ public class ContractDetailsActivity extends BaseNoTitleActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> RxToast.error("合同文件下载失败，请稍后重试！"));
             }
 
             @Override
@@ -141,11 +142,13 @@ public class ContractDetailsActivity extends BaseNoTitleActivity {
                         // 下载完成后，加载PDF文件到PDFView
                         runOnUiThread(() -> {
                             pdfView.fromFile(file)
-                                    .defaultPage(1)
+                                    .defaultPage(0)
                                     .enableSwipe(true) // 允许滑动翻页
                                     .load();
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
