@@ -133,7 +133,7 @@ public class DriverPromotionActivity extends BaseNoNetNoTitleActivity {
             dataBean = jsonDriverPromotion.getData();
             if (page == 1) {
                 mAdapter.setNewData(dataBean);
-            } else {
+            } else if (dataBean != null) {
                 mAdapter.addData(dataBean);
             }
             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
@@ -151,10 +151,10 @@ public class DriverPromotionActivity extends BaseNoNetNoTitleActivity {
                 refresh_promotion.finishLoadMoreWithNoMoreData();
             }
 
-            // While the adapter reports an empty view, both pull to refresh and load more are
-            // switched off.
+            // While the adapter reports an empty view, load more is switched off; pull to refresh
+            // stays on so the list can still be reloaded.
             if (mAdapter.hasEmptyView()) { // 没有数据
-                refresh_promotion.setEnableRefresh(false);
+                refresh_promotion.setEnableRefresh(true);
                 refresh_promotion.setEnableLoadMore(false);
             } else {
                 refresh_promotion.setEnableRefresh(true);
