@@ -291,6 +291,8 @@ public class HuaWeiAuthentication extends BaseActivity {
                                                     apiInfo.hwysUpdataImage(hwfile, x_subject_token);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    removeProgressDialog();
+                                                    Toast.makeText(HuaWeiAuthentication.this, "照片上传失败,请重新上传!", Toast.LENGTH_LONG).show();
                                                 }
                                             }
                                         }
