@@ -65,8 +65,9 @@ public class InsuranceReportActivity extends BaseNoNetNoTitleActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-requests the current page on every resume, including returning from a detail screen.
-        // With page 1 the list is replaced; with a later page the rows are appended.
+        // Re-requests page 1 on every resume, including returning from a detail screen, so the
+        // list is replaced rather than appended.
+        page = 1;
         apiInfo.insuranceList(page, "10");
     }
 
@@ -157,7 +158,7 @@ public class InsuranceReportActivity extends BaseNoNetNoTitleActivity implements
             }
             mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
             //处理暂无数据
-            if (dataBean == null || dataBean.size() == 0) {
+            if (mAdapter.getData().size() == 0) {
                 cl_no_value.setVisibility(View.VISIBLE);
                 insurance_refresh.setVisibility(View.GONE);
             } else {
