@@ -561,8 +561,8 @@ public class JinChengVerifyActivity extends BaseWebActivity {
 
     /**
      * This shows the chosen province-city-district right away. area_id, which checkSubmit
-     * requires, is filled later by the geocoding callback, so it changes only after a successful
-     * lookup.
+     * requires, is cleared on each pick and filled later by the geocoding callback, so it is set
+     * only after a successful lookup.
      */
     private void getAddress() {
         CityPicker cityPicker = new CityPicker.Builder(this)
@@ -595,6 +595,7 @@ public class JinChengVerifyActivity extends BaseWebActivity {
 
                     String mData = province.trim() + "-" + city.trim() + "-" + district.trim();
                     bank_address_text.setText(mData);
+                    area_id = "";
 
 
                     /**
