@@ -148,24 +148,21 @@ public class LoginActivity extends BaseNoTitleLogin implements CompoundButton.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data==null){
+        if (data==null && requestCode!=1024){
             return;
         }
-        if (resultCode==0){//当前定位城市
+        if (requestCode!=1024 && resultCode==0){//当前定位城市
             String cityName = data.getStringExtra("currentCity");
             select_city.setText(cityName);
         }else if (99 ==requestCode){//注册成功
             loginPhone.setText(data.getStringExtra("phone"));
             loginPwd.setText(data.getStringExtra("pwd"));
-        }else if (1024==resultCode){
+        }else if (1024==requestCode){
             try {
                 locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 boolean ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 if (!ok) {
                     Toast.makeText(this, "请开启GPS导航...", Toast.LENGTH_SHORT).show();
-                    //这里做判断,当GPS定位关闭时,弹出开启GPS的界面
-                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, 1024);
                 }else {
                     initPermission();
                 }
