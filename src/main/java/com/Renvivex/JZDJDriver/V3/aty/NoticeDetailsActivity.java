@@ -202,6 +202,7 @@ public class NoticeDetailsActivity extends BaseNoTitleActivity {
 
     @Override
     protected void onDestroy() {
+        timerCancel();
         super.onDestroy();
     }
 }
