@@ -103,6 +103,12 @@ public class SplashActivity extends AppCompatActivity {
         handRemove();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        goHome();
+    }
+
     private void handRemove(){
         if(runnable != null){
             handler.removeCallbacks(runnable);

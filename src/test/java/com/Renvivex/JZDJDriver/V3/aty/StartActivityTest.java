@@ -54,7 +54,10 @@ public class StartActivityTest {
 
         Robolectric.buildActivity(StartActivity.class).setup();
 
-        open(SplashActivity.class);
+        ActivityController<SplashActivity> splash = open(SplashActivity.class);
+        // the driver leaves and comes back before the splash is over: it still goes on
+        splash.pause().stop();
+        splash.restart().resume();
         started(MainActivity.class);
     }
 }
