@@ -213,12 +213,10 @@ public class StartActivity extends BaseNoTitleActivity {
                 // or an object.
                 String data = dataObject.getString("data");
                 JSONObject timeObject = new JSONObject(data);
-                // The timestamp must fit in an int. A larger value passes Long.parseLong, but
-                // Integer.parseInt then throws NumberFormatException, which this catch does not
-                // handle.
-                int serviceTime = Integer.parseInt(String.valueOf(Long.parseLong(timeObject.getString("timestamp"))));
-                int localTime = Integer.parseInt(RxTool.getUnixTimeMills());
-                RxSPTool.putInt(BaseApplication.getApplication().getApplicationContext(), "time_key", serviceTime - localTime);
+                // Both times are parsed as long; only their difference is stored as an int.
+                long serviceTime = Long.parseLong(timeObject.getString("timestamp"));
+                long localTime = Long.parseLong(RxTool.getUnixTimeMills());
+                RxSPTool.putInt(BaseApplication.getApplication().getApplicationContext(), "time_key", (int) (serviceTime - localTime));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
