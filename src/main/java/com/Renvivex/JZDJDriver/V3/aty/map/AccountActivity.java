@@ -1687,7 +1687,7 @@ public class AccountActivity extends BaseNoTitleActivity implements TextWatcher,
         BigDecimal b3 = new BigDecimal(s3);
         String s4 = df.format(preferential_amount);
         BigDecimal b4 = new BigDecimal(s4);
-        BigDecimal b5 = new BigDecimal(coupon);
+        BigDecimal b5 = BigDecimal.valueOf(coupon);
         // Summed in BigDecimal so the button total has no binary rounding noise. Example:
         // all_amount "50.00", advance 10 → "10.00", additional 5.5 → "5.50", preferential 3 →
         // "3.00", card 2, gives 50.00 + 10.00 + 5.50 − 3.00 − 2 = "60.50". The card amount goes in

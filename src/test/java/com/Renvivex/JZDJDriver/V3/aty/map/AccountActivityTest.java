@@ -63,11 +63,12 @@ public class AccountActivityTest {
         assertEquals("DJ140001", text(screen, R.id.order_code_value));
         assertEquals("¥ 38.00", text(screen, R.id.order_amount_value));
         installCamera();
-        click(screen.findViewById(R.id.tv_scan));
-        ShadowActivity.IntentForResult[] scan = new ShadowActivity.IntentForResult[1];
-        waitFor("the card scanner", () -> (scan[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
-        assertEquals(ScanActivity.class.getName(), scan[0].intent.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scan[0].intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "OC14000001"));
+        // another card scanned first: the total keeps two decimals
+        scanCard(screen, "OC14000002");
+        waitFor("that card's amount", () -> "12.30".equals(text(screen, R.id.offline_card_value)));
+        type(screen, R.id.payment_edit, "10");
+        assertEquals("¥ 35.70 确认费用", text(screen, R.id.account_btn));
+        scanCard(screen, "OC14000001");
         waitFor("the card's amount", () -> "12.50".equals(text(screen, R.id.offline_card_value)));
         type(screen, R.id.payment_edit, "10");
         type(screen, R.id.addition_edit, "5.5");
@@ -232,6 +233,15 @@ public class AccountActivityTest {
         waitFor("the bill's settings", () -> sent("order/checkPayChannel", code) != null && sent("offlinecard/isCheckUseOfflineCard", code) != null
                 && server.received("home/cityConfig").size() > settings);
         return account;
+    }
+
+    /** 扫码: the scanner reads the card's code. */
+    private static void scanCard(AccountActivity screen, String code) {
+        click(screen.findViewById(R.id.tv_scan));
+        ShadowActivity.IntentForResult[] scan = new ShadowActivity.IntentForResult[1];
+        waitFor("the card scanner", () -> (scan[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        assertEquals(ScanActivity.class.getName(), scan[0].intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan[0].intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
     /** 确认费用, the channel, 支付, and the confirmation. */
