@@ -505,9 +505,9 @@ public class AlreadyOrderActivity extends BaseNoNetNoTitleActivity implements Ro
                 // The number shown is the stored myself_phone, while the call button dials
                 // consumer_phone.
                 String phoneNum = RxTool.isNullString(RxSPTool.getString(AlreadyOrderActivity.this, "myself_phone")) ? "" : RxSPTool.getString(AlreadyOrderActivity.this, "myself_phone");
-                // Assumes at least 11 characters and formats them 3-4-4, e.g. "12345678901"
-                // becomes "123-4567-8901".
-                tvPhoneNum.setText(phoneNum.substring(0, 3) + "-" + phoneNum.substring(3, 7) + "-" + phoneNum.substring(7, 11));
+                // With at least 11 characters, formats them 3-4-4, e.g. "12345678901"
+                // becomes "123-4567-8901"; shorter values are shown as stored.
+                tvPhoneNum.setText(phoneNum.length() >= 11 ? phoneNum.substring(0, 3) + "-" + phoneNum.substring(3, 7) + "-" + phoneNum.substring(7, 11) : phoneNum);
                 //按钮点击事件
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
