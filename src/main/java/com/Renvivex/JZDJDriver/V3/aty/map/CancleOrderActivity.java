@@ -117,9 +117,9 @@ public class CancleOrderActivity extends BaseActivity {
                 // The watcher is removed while the text is rewritten, because replace would fire
                 // it again and recurse.
                 otherReason.removeTextChangedListener(this);
-                // Strips leading and trailing whitespace on every edit, so a space typed at the
-                // end disappears at once; only inner spaces survive.
-                s.replace(0, s.length(), editstr.trim());//replace已经完成了对s的改动
+                // Strips leading whitespace on every edit; inner and trailing spaces survive so
+                // words can be separated while typing.
+                s.replace(0, s.length(), editstr.replaceAll("^\\s+", ""));//replace已经完成了对s的改动
                 otherReason.addTextChangedListener(this);
                 // Shows the trimmed length against 100, for example "12/100".
                 remark_count_tv.setText(s.toString().trim().length() + "/100");

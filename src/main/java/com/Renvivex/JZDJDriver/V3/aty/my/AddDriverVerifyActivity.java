@@ -158,9 +158,9 @@ public class AddDriverVerifyActivity extends BaseActivity {
                 // Detach the watcher while rewriting the text. Otherwise replace() would call
                 // afterTextChanged again and recurse.
                 remark_edit.removeTextChangedListener(this);
-                // Leading and trailing spaces are stripped on every edit, so a space typed at the
-                // end disappears at once. Only spaces between characters survive.
-                s.replace(0, s.length(), contents.trim());
+                // Leading spaces are stripped on every edit; inner and trailing spaces survive so
+                // words can be separated while typing.
+                s.replace(0, s.length(), contents.replaceAll("^\\s+", ""));
                 remark_edit.addTextChangedListener(this);
                 // The counter shows the trimmed length against a limit of 100, e.g. "12/100". This
                 // counter does not stop longer input.
