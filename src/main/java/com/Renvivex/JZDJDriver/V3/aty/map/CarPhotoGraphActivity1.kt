@@ -468,7 +468,7 @@ class CarPhotoGraphActivity1 : BaseNoTitleActivity() {
                                             }
                                             else -> {
                                                 if (modeCode != (itemPhotoAddAdapter.data.size - 1)) {
-                                                    otherList[modeCode!! - 4] = hash
+                                                    otherList[modeCode!! - (if (send_vin_no_img == 1) 5 else 4)] = hash
                                                     itemPhotoAddAdapter.setData(
                                                         modeCode!!,
                                                         AddImg(
