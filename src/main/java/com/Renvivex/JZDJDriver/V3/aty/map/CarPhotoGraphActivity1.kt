@@ -34,7 +34,6 @@ import com.selnevo.easypay.GetInstanceInfo
 import kotlinx.android.synthetic.main.activity_car_photo_graph1.*
 
 import java.io.File
-import java.io.IOException
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -712,8 +711,9 @@ class CarPhotoGraphActivity1 : BaseNoTitleActivity() {
             // currentPath.
             apiInfo.getQiniuToken("temporary")
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            RxToast.error("图片保存失败，请重试")
         }
 
 

@@ -34,7 +34,6 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.selnevo.easypay.GetInstanceInfo
 
 import java.io.File
-import java.io.IOException
 
 import kotlinx.android.synthetic.main.activity_car_photo_graph2.*
 
@@ -663,8 +662,9 @@ class CarPhotoGraphActivity2 : BaseNoTitleActivity() {
                 // arrives.
                 currentPath = getFilePath!!
                 apiInfo.getQiniuToken("temporary")
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
+                RxToast.error("图片保存失败，请重试")
             }
         }
     }
