@@ -386,7 +386,7 @@ public class DriverNavigationActivity extends BaseNoNetNoTitleActivity implement
             // there are no steps or links, type stays 0 and the highway limit applies.
             int curStepIndex = aMapNaviLocation.getCurStepIndex();
             int curLinkIndex = aMapNaviLocation.getCurLinkIndex();
-            List<AMapNaviStep> steps = mapNavi.getNaviPath().getSteps();
+            List<AMapNaviStep> steps = mapNavi.getNaviPath() != null ? mapNavi.getNaviPath().getSteps() : null;
             if (steps != null) {
                 List<AMapNaviLink> links = steps.get(curStepIndex).getLinks();
                 if (links != null && links.size() > 0) {
