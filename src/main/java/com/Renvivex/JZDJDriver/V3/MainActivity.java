@@ -3237,14 +3237,16 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                     start_lat = Double.parseDouble(startCoordinate.getLat());
                     start_lng = Double.parseDouble(startCoordinate.getLng());
                 }
-                // end_distance is the straight-line distance in meters between start and end. It
-                // is recomputed only when an end coordinate is present.
+                // end_distance is the straight-line distance in meters between start and end, and
+                // 0 when the order has no end coordinate.
                 if (endCoordinate != null) {
                     end_lat = Double.parseDouble(endCoordinate.getLat());
                     end_lng = Double.parseDouble(endCoordinate.getLng());
                     LatLng start_latlng = new LatLng(start_lat, start_lng);//起终点距离
                     LatLng end_latlng = new LatLng(end_lat, end_lng);
                     end_distance = AMapUtils.calculateLineDistance(start_latlng, end_latlng);
+                } else {
+                    end_distance = 0;
                 }
                 if (orderModel != null) {
                     order_model = orderModel.getName();

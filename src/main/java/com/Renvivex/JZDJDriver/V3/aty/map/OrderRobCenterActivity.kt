@@ -44,7 +44,7 @@ class OrderRobCenterActivity : BaseNoTitleActivity() {
     private var end_lng: Double = 0.0
     private var start_name: String? = null
     private var end_name: String? = null
-    // Set only when the grabbed order has an end coordinate.
+    // Non-zero only when the grabbed order has an end coordinate.
     private var end_distance 	//行程长度（米）
             = 0.0
     private var order_model: String? = null
@@ -173,6 +173,8 @@ class OrderRobCenterActivity : BaseNoTitleActivity() {
                             end_lng
                         )
                     ).toDouble()
+                } else {
+                    end_distance = 0.0
                 }
                 if (order_mode != null) {
                     order_model = order_mode.name
