@@ -124,7 +124,13 @@ public class RideNavigationActivity extends BaseNoNetNoTitleActivity implements 
     @Override
     public void onInitNaviSuccess() {
         // Route calculation is requested only after the engine reports that it has initialised.
-        // The dialog is removed in onCalculateRouteSuccess(int[]) once route ids arrive.
+        // The dialog is removed in onCalculateRouteSuccess(AMapCalcRouteResult).
+        if (startNaviLatLng == null || endNaviLatLng == null) {
+            ondestoryAmapNavi();
+            RxToast.error("路径规划失败，请重新导航");
+            finish();
+            return;
+        }
         showProgressDialog("路径规划中...", false, this);
         mapNavi.calculateRideRoute(startNaviLatLng, endNaviLatLng);
     }
@@ -257,11 +263,9 @@ public class RideNavigationActivity extends BaseNoNetNoTitleActivity implements 
     @Override
     public void onCalculateRouteSuccess(int[] routeIds) {
         super.onCalculateRouteSuccess(routeIds);
-        // A null id array leaves the progress dialog showing, and this overload does not start
-        // navigation.
+        // Navigation is started only by the result-object overload.
         if (routeIds!=null){
             removeProgressDialog();
-            mapNavi.startNavi(1);
         }
     }
 
@@ -274,7 +278,8 @@ public class RideNavigationActivity extends BaseNoNetNoTitleActivity implements 
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        // This overload also starts navigation, but it leaves the progress dialog alone.
+        // This overload removes the progress dialog and starts navigation.
+        removeProgressDialog();
         mapNavi.startNavi(1);
     }
 
