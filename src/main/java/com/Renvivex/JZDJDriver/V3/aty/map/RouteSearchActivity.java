@@ -200,12 +200,18 @@ public class RouteSearchActivity extends BaseNoNetNoTitleActivity implements Inp
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // There is no delay between keystrokes. Each change sends its own asynchronous request,
-        // and each successful reply replaces the list.
-        String newText = s.toString().trim();
+        // and a successful reply replaces the list only while the field still holds its text.
+        final String newText = s.toString().trim();
         // The query city is whatever string is stored under "sp_city".
         InputtipsQuery mInputQuery = new InputtipsQuery(newText, RxSPTool.getString(RouteSearchActivity.this, "sp_city"));
         Inputtips inputTips = new Inputtips(RouteSearchActivity.this, mInputQuery);
-        inputTips.setInputtipsListener(RouteSearchActivity.this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+          @Override public void onGetInputtips(List<Tip> list, int rCode) {
+            if (newText.equals(String.valueOf(search.getText()).trim())) {
+              RouteSearchActivity.this.onGetInputtips(list, rCode);
+            }
+          }
+        });
         inputTips.requestInputtipsAsyn();
       }
 
