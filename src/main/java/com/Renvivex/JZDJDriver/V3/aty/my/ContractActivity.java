@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -78,10 +79,10 @@ public class ContractActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status 0 starts signing. The contract URL arrives in the contractLaunch branch
                 // of OnComplete.
-                if(dataBeanList.get(position).getContract_status()==0){
+                if(orderLogAdapter.getData().get(position).getContract_status()==0){
                     apiInfo.contractLaunch();
                 }else {
-                    String driver_contract_code=dataBeanList.get(position).getDriver_contract_code();
+                    String driver_contract_code=orderLogAdapter.getData().get(position).getDriver_contract_code();
                       ARouter.getInstance().build("/order/ContractDETAty")
                             .withString("driver_contract_code",""+driver_contract_code)
                             .navigation();
@@ -213,6 +214,9 @@ public class ContractActivity extends BaseActivity {
     @Override
     public void OnErrorCode(int code) {
         super.OnErrorCode(code);
+        if (order_log_refresh.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         // Finishing both indicators stops the spinners after a failed request.
         order_log_refresh.finishLoadMore();
         order_log_refresh.finishRefresh();
@@ -221,6 +225,9 @@ public class ContractActivity extends BaseActivity {
     @Override
     public void OnError(String err) {
         super.OnError(err);
+        if (order_log_refresh.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         order_log_refresh.finishLoadMore();
         order_log_refresh.finishRefresh();
     }
