@@ -203,6 +203,9 @@ public class NoticeDetailsActivity extends BaseNoTitleActivity {
     @Override
     protected void onDestroy() {
         timerCancel();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 }

@@ -39,6 +39,9 @@ public class ContractWebActivity extends BaseNoTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
