@@ -504,15 +504,15 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                     stringList.add(jsonList.get(i).getName());
                 }
                 // The first entry is preselected, so confirming without scrolling uses it.
-                // order_mode_code follows the wheel immediately, before confirm.
+                // The wheel choice is applied to order_mode_code only on confirm.
                 tx = jsonList.get(0).getName();
-                order_mode_code = jsonList.get(0).getOrder_mode().getOrder_mode_code();
+                final String[] pendingCode = {jsonList.get(0).getOrder_mode().getOrder_mode_code()};
                 wheelView.setAdapter(new ArrayWheelAdapter(stringList));
                 wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
                         tx = jsonList.get(index).getName();
-                        order_mode_code = jsonList.get(index).getOrder_mode().getOrder_mode_code();
+                        pendingCode[0] = jsonList.get(index).getOrder_mode().getOrder_mode_code();
                     }
                 });
                 cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -528,6 +528,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                         // whether the label still reads "合作模式", and if so it reverts to the first
                         // normal mode. Swapping these two lines would undo every partner
                         // selection.
+                        order_mode_code = pendingCode[0];
                         together.setText(tx);
                         getEstimatedPrice(); //获取预估费用
                         dialog.doDismiss();

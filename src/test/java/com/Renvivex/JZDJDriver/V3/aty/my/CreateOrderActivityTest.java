@@ -79,6 +79,9 @@ public class CreateOrderActivityTest {
         click(inDialog(R.id.submit_btn));
         waitFor("the partner estimate", () -> "partner_bar".equals(last("order/estimatedPrice").get("order_mode_code")) && "预估41.28元".contentEquals(money.getText()));
         assertEquals("酒吧合作", ((TextView) create.findViewById(R.id.together)).getText().toString());
+        // the picker opened again and cancelled: the confirmed partner stays
+        click(create, R.id.together);
+        click(inDialog(R.id.cancel_btn));
 
         // the name left empty: nothing is sent
         int sent = server.received("socket/driverNewOrder").size();
