@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseNoTitleActivity;
+import com.Renvivex.JZDJDriver.V3.rxtool.RxToast;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxTool;
 import com.just.agentweb.AgentWeb;
 
@@ -108,7 +109,7 @@ public class NoticeDetailsActivity extends BaseNoTitleActivity {
             try {
                 JSONObject dataJsonObject = new JSONObject(json);
                 // data is read as a string and parsed again. A missing key throws, and the
-                // exception is caught, which leaves the page unchanged.
+                // exception is caught, which leaves the page unchanged and shows "加载失败".
                 String data = dataJsonObject.getString("data");
                 JSONObject obj = new JSONObject(data);
                 String content = obj.getString("content");
@@ -137,6 +138,7 @@ public class NoticeDetailsActivity extends BaseNoTitleActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                RxToast.error("加载失败");
             }
         }
         // The announcementNotice response re-enables back.
