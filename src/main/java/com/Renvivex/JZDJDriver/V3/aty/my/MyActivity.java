@@ -639,10 +639,13 @@ public class MyActivity extends BaseNoNetNoTitleActivity implements UnifiedBanne
             }
 
             // The points dialog opens only when the activity was started with show_dialog equal to
-            // "showDialog". Since that extra is kept, it opens again on every later
-            // getDriverPoints response.
-            if ("showDialog".equals(show_dialog)) showPointDialog(driverDataBean.getFlowers_point(),driverDataBean.getActivity_point(),
+            // "showDialog". The flag is cleared once the dialog is shown, so later
+            // getDriverPoints responses do not open it again.
+            if ("showDialog".equals(show_dialog)) {
+                show_dialog = null;
+                showPointDialog(driverDataBean.getFlowers_point(),driverDataBean.getActivity_point(),
                     driverDataBean.getMonitor_point(),driverDataBean.getPriority_coupon());
+            }
             myPageFragment.setInsurance(driverDataBean.getDriver_insurance_alarm_yellow(),driverDataBean.getDriver_insurance());
         }
         if (tag.contains("getOrderCountSubmit")) {
@@ -1100,17 +1103,11 @@ public class MyActivity extends BaseNoNetNoTitleActivity implements UnifiedBanne
                             TextView monitor_point = v.findViewById(R.id.monitor_point);
                             TextView priority_coupon = v.findViewById(R.id.priority_coupon);
                             ImageView point_cancle = v.findViewById(R.id.point_cancle);
-                            // The text comes from the parameters, yet it is set only when dataBean
-                            // is non-null. dataBean is filled by showError, so otherwise the
-                            // dialog shows the layout's own text.
-                            if (dataBean != null) {
-
-                                flowers_point.setText("小红花：" + flowers_point_value + "个");
-                                activity_point.setText("活动积分：" + activity_point_value + "分");
-                                monitor_point.setText("监管分：" + monitor_point_value + "分");
-                                priority_coupon.setText("优享券：" + priority_coupon_value +"个");
-
-                            }
+                            // The text comes from the parameters.
+                            flowers_point.setText("小红花：" + flowers_point_value + "个");
+                            activity_point.setText("活动积分：" + activity_point_value + "分");
+                            monitor_point.setText("监管分：" + monitor_point_value + "分");
+                            priority_coupon.setText("优享券：" + priority_coupon_value +"个");
                             point_cancle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
