@@ -147,6 +147,7 @@ public class OrderLogActivity extends BaseActivity {
     @Override
     public void OnError(String error) {
         super.OnError(error);
+        if (page > 1) page--;
         order_log_refresh.finishLoadMore();
         order_log_refresh.finishRefresh();
     }
