@@ -79,8 +79,9 @@ public class OrderRankingActivity extends BaseNoTitleActivity {
         super.OnComplete(params, result);
         JsonOrderRanking orderRanking = gson.fromJson(result, JsonOrderRanking.class);
         dataBeans = orderRanking.getData();
-        // An empty list returns early, so the rows from the previous request stay on screen.
+        // An empty list clears the rows from the previous request and returns early.
         if (dataBeans != null && dataBeans.size() == 0) {
+            orderRankingAdapter.setNewData(dataBeans);
             return;
         }
         orderRankingAdapter.setNewData(dataBeans);
