@@ -881,7 +881,7 @@ public class SignDriverActivity extends BaseActivity {
                             if (pay_mode.equals("wx")) {
                                 if (day_charge.isChecked()) {
                                     Map<String, String> maps = new HashMap<String, String>();
-                                    maps.put("day_num", "");
+                                    maps.put("day_num", signDay);
                                     maps.put("pay_channel", WX_PAY);
                                     maps.put("job_type", job_type);
                                     maps.put("pay_type", pay_type);
@@ -899,7 +899,7 @@ public class SignDriverActivity extends BaseActivity {
                             } else if (pay_mode.equals("ali")) {
                                 if ("5".equals(json.getJSONObject("data").getString("open_third_pay"))) {
                                     Map<String, String> maps = new HashMap<String, String>();
-                                    maps.put("day_num", "");
+                                    maps.put("day_num", day_charge.isChecked() ? signDay : "");
                                     maps.put("pay_channel", "applet_mode");
                                     maps.put("job_type", job_type);
                                     maps.put("pay_type", pay_type);
@@ -913,7 +913,7 @@ public class SignDriverActivity extends BaseActivity {
                                 } else {
                                     if (day_charge.isChecked()) {
                                         Map<String, String> maps = new HashMap<String, String>();
-                                        maps.put("day_num", "");
+                                        maps.put("day_num", signDay);
                                         maps.put("pay_channel", "applet_mode");
                                         maps.put("job_type", job_type);
                                         maps.put("pay_type", pay_type);
@@ -1283,6 +1283,7 @@ public class SignDriverActivity extends BaseActivity {
                     if (mDataBean.getPart_time_driver().getPay_type().equals("2") || mDataBean.getFull_time_driver().getPay_type().equals("2")) {
                         mMonthAdapter.setNewData(mResultBean);
                         mMonthAdapter.setItemPosition(-1);
+                        driver_signing_month_preferential_code = "";
                         mMonthAdapter.setMyItemClickListener(new SignNaturalMonthAdapter.OnMyItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
