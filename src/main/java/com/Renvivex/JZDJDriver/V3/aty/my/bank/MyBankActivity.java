@@ -185,6 +185,7 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
             if (list.size() == 0) {
                 // An empty list shows data_bank_empty instead of rows.
                 bankAdapter.setEmptyView(R.layout.data_bank_empty);
+                bankAdapter.setNewData(list);
             } else {
                 bankAdapter.setNewData(list);
             }
