@@ -66,9 +66,7 @@ public class IntegralActivity extends BaseNoNetNoTitleActivity {
                 break;
             case R.id.integral_mean:
                 //积分说明
-                if (!isFastClick()) {
-                    startActivity(new Intent(this,IntegralDetailActivity.class));
-                }
+                isFastClick();
                 break;
             case R.id.integral_shop:
                 //积分商城
@@ -82,6 +80,9 @@ public class IntegralActivity extends BaseNoNetNoTitleActivity {
                 break;
             case R.id.integral_mx:
                 //积分明细
+                if (!isFastClick()) {
+                    startActivity(new Intent(this,IntegralDetailActivity.class));
+                }
                 break;
             case R.id.integral_order:
 

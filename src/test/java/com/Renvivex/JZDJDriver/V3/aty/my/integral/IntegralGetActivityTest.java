@@ -90,7 +90,7 @@ public class IntegralGetActivityTest {
         assertEquals("库存4份", text(open(EntityGoodsActivity.class).get(), R.id.also_num));
         mall.resume();
 
-        click(mall.get(), R.id.integral_mean);
+        click(mall.get(), R.id.integral_mx);
         ActivityController<IntegralDetailActivity> records = open(IntegralDetailActivity.class);
         RecyclerView rows = records.get().findViewById(R.id.integral_detail_recycler);
         waitFor("five records, newest first", () -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0
