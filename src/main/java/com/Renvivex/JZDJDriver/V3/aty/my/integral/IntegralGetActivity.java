@@ -214,6 +214,9 @@ public class IntegralGetActivity extends BaseNoNetNoTitleActivity implements Uni
                 break;
             case R.id.video_button://观看视频
                 if (!isFastClick()){
+                    if (TextUtils.isEmpty(interval_time) || TextUtils.isEmpty(integral_LooktaskNum)) {
+                        return;
+                    }
                     String s = RxSPTool.getString(this, "video_time");
                     if (!TextUtils.isEmpty(s)) {
                         long l = System.currentTimeMillis() - Long.parseLong(s);
