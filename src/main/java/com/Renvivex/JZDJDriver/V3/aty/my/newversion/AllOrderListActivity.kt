@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import com.kongzue.dialog.v3.WaitDialog
 import com.luck.picture.lib.tools.SPUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.selnevo.easypay.GetInstanceInfo
 import kotlinx.android.synthetic.main.activity_all_order_list.*
@@ -70,6 +71,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     // restyles both buttons, so the previous tab's filter never carries over.
                     clickIndex = 0
                     page = 1
+                    remarks = null
                     order_not_finish.setBackgroundResource(R.drawable.shape_main_btn_check)
                     order_not_finish.setTextColor(ContextCompat.getColor(this@AllOrderListActivity, R.color.colorBase))
                     order_finish.setBackgroundResource(R.color.transparent)
@@ -291,9 +293,9 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                         startActivity(intent)
                                                     }
 
-                                                    // Same in-progress handling as the driving tab,
-                                                    // except the shared order_code is not written here.
+                                                    // Same in-progress handling as the driving tab.
                                                     if (it.data[position].status != null && ("刚刚接单" == it.data[position].status.alias || "前往接驾" == it.data[position].status.alias || "等待乘客" == it.data[position].status.alias)) {
+                                                        GetInstanceInfo.getInstance().order_code = it.data[position].order_code
                                                         GetInstanceInfo.getInstance().isMainActivity = false
                                                         val bundle = Bundle()
                                                         when (it.data[position].status.alias) {
@@ -367,6 +369,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                     }
 
                                                     if (it.data[position].status != null && "服务途中" == it.data[position].status.alias) {
+                                                        GetInstanceInfo.getInstance().order_code = it.data[position].order_code
                                                         GetInstanceInfo.getInstance().heat_beat_mode = "on_way_order"
                                                         GetInstanceInfo.getInstance().isMainActivity = false
                                                         GetInstanceInfo.getInstance().fd_return = 1
@@ -382,6 +385,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                     }
 
                                                     if (it.data[position].status != null && "途中等待" == it.data[position].status.alias) {
+                                                        GetInstanceInfo.getInstance().order_code = it.data[position].order_code
                                                         GetInstanceInfo.getInstance().heat_beat_mode = "wait_order"
                                                         GetInstanceInfo.getInstance().isMainActivity = false
                                                         GetInstanceInfo.getInstance().fd_return = 1
@@ -397,6 +401,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                     }
 
                                                     if (it.data[position].status != null && "选择付款" == it.data[position].status.alias) {
+                                                        GetInstanceInfo.getInstance().order_code = it.data[position].order_code
                                                         order_mode_code = it.data[position].order_mode.order_mode_code;
                                                         showProgressDialog(true, this@AllOrderListActivity)
                                                         apiInfo.getDriverOrderDetails(it.data[position].order_code, "0", "1", "0")
@@ -452,10 +457,9 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                                 } else {
                                                     bundle.putString("end_name", it.data[position].end_name)
                                                 }
-                                                // remarks is not set from the inspection row. It
-                                                // holds whatever the last driving or reservation tap
-                                                // stored, and the placeholder is sent when it is
-                                                // null or empty.
+                                                // remarks is not set from the inspection row.
+                                                // Selecting a tab clears it, and the placeholder is
+                                                // sent when it is null or empty.
                                                 if (RxTool.isNullString(remarks)) {
                                                     bundle.putString("remarks", "暂无备注")
                                                 } else {
@@ -606,7 +610,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page advances before the request is sent, and OnError does not change it.
+        // page advances before the request is sent, and OnError steps it back if the request fails.
         page++
         when (tabIndex) {
             0 -> {
@@ -782,6 +786,8 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                         all_order_refresh.finishLoadMoreWithNoMoreData()
                     }
                 } else {
+                    all_order_refresh.finishRefresh()
+                    all_order_refresh.finishLoadMore()
                     inspectOrderListAdapter?.let {
                         all_order_refresh.setEnableRefresh(false)
                         all_order_refresh.setEnableLoadMore(false)
@@ -807,7 +813,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     } else {
                         null
                     }
-                    val all_amount: String? = if (data.advance_payment_amount != null) {
+                    val all_amount: String? = if (data.finish_amount != null) {
                         data.finish_amount.`val`
                     } else {
                         null
@@ -945,9 +951,8 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     GetInstanceInfo.getInstance().isMainActivity = false
                     GetInstanceInfo.getInstance().fd_return = 0
 
-                    // all_amount is null whenever advance_payment_amount is absent. The !! then
-                    // throws, the catch below ends the handler, and no navigation happens.
-                    Log.e("all_amount",all_amount!!)
+                    // all_amount is null whenever finish_amount is absent.
+                    Log.e("all_amount",all_amount.toString())
 
                     // preferential_amount, advance_payment_amount and additional_services_amount
                     // are read without null checks, so a missing one also ends in the catch.
@@ -1016,10 +1021,12 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
     private var isFristIn = false
 
 
-    // Errors only stop the dialog and both spinners; the list and page are left as they were.
+    // Errors stop the dialog and both spinners, and step page back after a failed load-more; the
+    // list is left as it was.
     override fun OnError(msg: String) {
         try {
             removeProgressDialog()
+            if (all_order_refresh.state == RefreshState.Loading) page--
             all_order_refresh.finishLoadMore()
             all_order_refresh.finishRefresh()
         } catch (e: Exception) {
@@ -1032,6 +1039,7 @@ class AllOrderListActivity : BaseActivity(), OnRefreshLoadMoreListener {
     override fun OnErrorCode(code: Int) {
         try {
             removeProgressDialog()
+            if (all_order_refresh.state == RefreshState.Loading) page--
             all_order_refresh.finishLoadMore()
             all_order_refresh.finishRefresh()
         } catch (e: Exception) {
