@@ -118,8 +118,8 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
         //钱包信息
         if (what.contains("getDriverWallet")) {
             dataBean = gson.fromJson(result, JsonWallet.class).getData();
-            // If data is null, nothing updates and isClickFalg stays set. The next successful
-            // refresh then continues the withdraw flow.
+            // If data is null, nothing updates and isClickFalg is cleared, so a later refresh
+            // does not continue the withdraw flow.
             if(dataBean!=null) {
                 // The displayed balance text is later forwarded to the deposit and recharge
                 // screens, so it must hold the final formatted value.
@@ -149,6 +149,8 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
                     }
                     wallet_withdraw_warning.setVisibility(View.GONE);
                 }
+            } else {
+                isClickFalg = false;
             }
         }
 
