@@ -289,11 +289,12 @@ public class WalletDepositActivity extends BaseNoNetNoTitleActivity {
      */
     private boolean isDriverInsuranceOpen() {
         //如果提现后余额低于黄色预警值
-        if (!RxTool.isNullString(driver_insurance) //如果开启了司机保险
+        if (isNumber(driver_insurance) //如果开启了司机保险
                 && Double.parseDouble(driver_insurance) > 0
-                && !RxTool.isNullString(walletValue)
+                && isNumber(walletValue)
                 && Double.parseDouble(walletValue) > 0
-                && !RxTool.isNullString(yellow)
+                && isNumber(yellow)
+                && isNumber(myDepositEdit.getText().toString().trim())
                 &&
                 (Double.parseDouble(walletValue) - Double.parseDouble(myDepositEdit.getText().toString().trim())
                         <
@@ -338,6 +339,15 @@ public class WalletDepositActivity extends BaseNoNetNoTitleActivity {
             return true;
         }
         return false;
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
     @Override
@@ -451,7 +461,8 @@ public class WalletDepositActivity extends BaseNoNetNoTitleActivity {
                     @Override
                     public void onResult(int code, String msg, Bundle bundle) {
                         Context activityContext = activityRef.get();
-                        if (activityContext != null) {
+                        if (activityContext != null && code == OpenAuthTask.OK && bundle != null
+                                && !RxTool.isNullString(bundle.getString("auth_code"))) {
                             // 用授权码换取支付宝 user_id
                             apiInfo.userIdByAli(bundle.getString("auth_code"));
                         }
