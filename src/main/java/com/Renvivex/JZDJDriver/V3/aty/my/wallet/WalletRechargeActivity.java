@@ -275,7 +275,7 @@ public class WalletRechargeActivity extends BaseNoNetNoTitleActivity {
                             if (pay_mode.equals("wx")) {
                                 WaitDialog.show(this, "加载中...").setCancelable(false);
                                 apiInfo.rechargeInsurance(amount, WX_PAY);
-                            } else {
+                            } else if (pay_mode.equals("ali")) {
                                 WaitDialog.show(this, "加载中...").setCancelable(false);
                                 apiInfo.rechargeInsurance(amount, ALI_PAY);
                             }

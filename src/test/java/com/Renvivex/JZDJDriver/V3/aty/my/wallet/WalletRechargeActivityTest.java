@@ -73,6 +73,18 @@ public class WalletRechargeActivityTest {
         shadowOf(recharge).receiveResult(pay, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
     }
 
+    /** The first preset amount → 立即支付 → 银联 → 确认, until the third-party check has been answered. */
+    private void quickPay(WalletRechargeActivity recharge) {
+        click(recharge, R.id.one_btn);
+        click(recharge, R.id.submit_btn);
+        waitFor("the pay dialog", () -> inDialog(R.id.pay_group) != null);
+        click(inDialog(R.id.quick_pay));
+        int asked = server.received("system/isopenthirdpay").size();
+        click(inDialog(R.id.submit_btn));
+        waitFor("the third-party check", () -> server.received("system/isopenthirdpay").size() > asked);
+        runFor(500);
+    }
+
     private static Map<String, String> last(List<Map<String, String>> sent) {
         return sent.get(sent.size() - 1);
     }
@@ -161,16 +173,14 @@ public class WalletRechargeActivityTest {
     public void quickPayWithoutTheThirdPartyChannelSendsNoRecharge() {
         unionPayInstalled();
         WalletRechargeActivity recharge = openRecharge(openWallet("南京市", "13850000005", "wallet05", "0", "0").get(), "500.00");
-        int recharges = server.received("mine/rechargeBalance").size();
-        click(recharge, R.id.one_btn);
-        click(recharge, R.id.submit_btn);
-        waitFor("the pay dialog", () -> inDialog(R.id.pay_group) != null);
-        click(inDialog(R.id.quick_pay));
-        int asked = server.received("system/isopenthirdpay").size();
-        click(inDialog(R.id.submit_btn));
-        waitFor("the third-party check", () -> server.received("system/isopenthirdpay").size() > asked);
-        runFor(500);
+        int recharges = server.received("mine/rechargeBalance").size(), fees = server.received("mine/rechargeInsurance").size();
+        quickPay(recharge);
         assertEquals(recharges, server.received("mine/rechargeBalance").size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(inDialog(R.id.closeBtn));
+        ((TabLayout) recharge.findViewById(R.id.wallet_balannce_tab_layout)).getTabAt(1).select();
+        quickPay(recharge);
+        assertEquals(fees, server.received("mine/rechargeInsurance").size());
     }
 }
