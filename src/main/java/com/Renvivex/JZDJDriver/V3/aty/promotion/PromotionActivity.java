@@ -156,8 +156,10 @@ public class PromotionActivity extends BaseActivity {
 
     @Override
     public void OnError(String error) {
-        // The error paths only stop the indicators. Rows already loaded stay as they are.
+        // The error paths stop the indicators and step a failed load more back one page. Rows
+        // already loaded stay as they are.
         super.OnError(error);
+        if (page > 1) page = page - 1;
         try {
             promotion_refresh.finishLoadMore();
             promotion_refresh.finishRefresh();
