@@ -154,16 +154,16 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
                 break;
             case R.id.start_promotion:
                 if (!isFastClick()) {
-                    // The current time and both stamps are parsed as int. Before the start or
+                    // The current time and both stamps are parsed as long. Before the start or
                     // after the end, a toast is shown and nothing else happens. Navigation happens
                     // only inside the window.
                     if (!RxTool.isNullString(start_time) && !RxTool.isNullString(end_time)) {
-                        if (Integer.parseInt(RxTool.getUnixTimeMills()) < Integer.parseInt(start_time)) {
+                        if (Long.parseLong(RxTool.getUnixTimeMills()) < Long.parseLong(start_time)) {
                             RxToast.error("推广时间还没有开始，请耐心等待");
                             return;
                         }
 
-                        if (Integer.parseInt(RxTool.getUnixTimeMills()) > Integer.parseInt(end_time)) {
+                        if (Long.parseLong(RxTool.getUnixTimeMills()) > Long.parseLong(end_time)) {
                             RxToast.error("推广时间已经到期，请积极参与其他推广");
                             return;
                         }
