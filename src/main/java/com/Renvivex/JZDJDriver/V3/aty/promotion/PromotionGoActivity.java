@@ -2,6 +2,7 @@ package com.Renvivex.JZDJDriver.V3.aty.promotion;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,6 +185,7 @@ public class PromotionGoActivity extends BaseActivity {
                     case 1:
                         // Only slot 1 records the code. showHash restores the cache only when this
                         // stored code matches the current promote_code.
+                        if (!TextUtils.equals(promote_code, RxSPTool.getString(this, "promotion_code"))) removeHash();
                         RxSPTool.putString(this, "promotion_code", promote_code);
                         RxSPTool.putString(this, "one_img", img_hash);
                         RxSPTool.putString(this, "one_img_url", imgPath);
@@ -312,6 +314,7 @@ public class PromotionGoActivity extends BaseActivity {
 
                                 switch (choseIndex) {
                                     case 1:
+                                        if (!TextUtils.equals(promote_code, RxSPTool.getString(PromotionGoActivity.this, "promotion_code"))) removeHash();
                                         RxSPTool.putString(PromotionGoActivity.this, "promotion_code", promote_code);
                                         RxSPTool.putString(PromotionGoActivity.this, "one_img", hash);
                                         RxSPTool.putString(PromotionGoActivity.this, "one_img_url", imgPath);
