@@ -58,7 +58,7 @@ class ErrandOrderListActivity : BaseActivity() {
 
     override fun OnComplete(url: String, json: String) {
         super.OnComplete(url, json)
-        // Any parse or field error is only logged and leaves the list as it was.
+        // Any parse or field error is logged, finishes the indicators, steps the page back and leaves the list as it was.
         try {
             val data = gson.fromJson(json, DataInspectOrderList::class.java)
             // count > 0 with an empty result means the requested page is past the end, so only the
@@ -87,6 +87,7 @@ class ErrandOrderListActivity : BaseActivity() {
                 }
             } else {
                 inspectOrderListAdapter?.also {
+                    findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).setEnableRefresh(false)
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).setEnableLoadMore(false)
                     it.setNewData(data.data.result)
@@ -95,6 +96,11 @@ class ErrandOrderListActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishLoadMore()
+            if (page > 1) {
+                page--
+            }
         }
     }
 

@@ -98,6 +98,7 @@ class InspectOrderListActivity : BaseActivity() {
                 }
             } else {
                 inspectOrderListAdapter?.run {
+                    inspect_order_refresh.finishRefresh()
                     inspect_order_refresh.setEnableRefresh(false)
                     inspect_order_refresh.setEnableLoadMore(false)
                     setNewData(mdata.data.result)
@@ -106,6 +107,9 @@ class InspectOrderListActivity : BaseActivity() {
             }
         }catch (e:Exception){
             e.printStackTrace()
+            inspect_order_refresh.finishRefresh()
+            inspect_order_refresh.finishLoadMore()
+            if (page > 1) page--
         }
     }
 
