@@ -76,8 +76,10 @@ public class DriverGetMoneyActivity extends BaseNoTitleActivity {
             type_rv.setAdapter(mPartyTypeAdapter);
             // The first tag is selected by default, and its list is requested right away with the
             // current page.
-            type = String.valueOf(jsonPartyType.getData().get(0).getType());
-            apiInfo.driverPartyGetMoneyLists(String.valueOf(jsonPartyType.getData().get(0).getType()), page, "10");
+            if (!jsonPartyType.getData().isEmpty()) {
+                type = String.valueOf(jsonPartyType.getData().get(0).getType());
+                apiInfo.driverPartyGetMoneyLists(String.valueOf(jsonPartyType.getData().get(0).getType()), page, "10");
+            }
             // Picking another tag resets page to 1 before the request, so the response replaces
             // the list instead of appending to it.
             mPartyTypeAdapter.setPartyListListener((position, bean) -> {
@@ -101,10 +103,9 @@ public class DriverGetMoneyActivity extends BaseNoTitleActivity {
             if (jsonPartyGetMoney.getData().size() == 0) {
                 mAdapter.setEmptyView(R.layout.data_empty);
             }
-            // No-more-data is set only when the count is nonzero and this one response holds that
-            // many items. For example, count 10 with 10 items stops paging; count 25 with 10 items
-            // does not.
-            if (total != 0 && jsonPartyGetMoney.getData().size() == total) {
+            // No-more-data is set only when the count is nonzero and the pages loaded so far hold
+            // that many items. For example, count 25 stops paging once page 3 has arrived.
+            if (total != 0 && (page - 1) * 10 + jsonPartyGetMoney.getData().size() >= total) {
                 party_get_money_refresh.finishLoadMoreWithNoMoreData();
             } else {
                 party_get_money_refresh.resetNoMoreData();
