@@ -89,9 +89,9 @@ public class DriverPartyActivity extends BaseNoNetNoTitleActivity {
         if (jsonPartyList.getData().size() == 0) {
             mAdapter.setEmptyView(R.layout.data_empty);
         }
-        // No-more-data is set only when this single response holds count items. For example, count
-        // 10 with 10 items stops paging; count 25 with 10 items does not.
-        if (total != 0 && jsonPartyList.getData().size() == total) {
+        // No-more-data is set once the rows loaded so far reach count. For example, count 25 stops
+        // paging after the third page of 10, 10 and 5 items.
+        if (total != 0 && mAdapter.getData().size() >= total) {
             party_refresh.finishLoadMoreWithNoMoreData();
         } else {
             party_refresh.resetNoMoreData();
