@@ -222,8 +222,8 @@ class TaskAddPhotoActivity : BaseActivity() {
                                     photoPathList[pos] = currentPath
                                     photoList[pos] = path
                                     // Append a new empty slot only while photoList holds fewer
-                                    // than photoNum entries.
-                                    if (photoList.size < photoNum) {
+                                    // than photoNum entries and no empty slot.
+                                    if (photoList.size < photoNum && !photoList.contains("")) {
                                         photoList.add("")
                                         photoPathList.add("")
                                     }
