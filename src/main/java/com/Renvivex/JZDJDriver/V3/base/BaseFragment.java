@@ -44,17 +44,18 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(getLayout(), container, false);
-        // The Unbinder is kept so the bound views are released in onDestroy. It stays null if
+        // The Unbinder is kept so the bound views are released in onDestroyView. It stays null if
         // onCreateView never ran, hence the check there.
         unbinder =  ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
