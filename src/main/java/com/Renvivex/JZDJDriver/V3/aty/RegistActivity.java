@@ -130,10 +130,9 @@ public class RegistActivity extends BaseNoTitleActivity {
 
         //本地客户端与h5交互相关的类
         AndroidInterface androidInterface = new AndroidInterface(mAgentWeb,this);
-        // The bridge is exposed to page JavaScript under the name "android". After that,
-        // callByAndroid is invoked on the page.
+        // The bridge is exposed to page JavaScript under the name "android". callByAndroid is
+        // invoked on the page once it has loaded.
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", androidInterface);
-        mAgentWeb.getJsAccessEntrace().quickCallJs("callByAndroid");
     }
 
     /**
@@ -148,6 +147,9 @@ public class RegistActivity extends BaseNoTitleActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             removeProgressDialog();
+            if (mAgentWeb != null) {
+                mAgentWeb.getJsAccessEntrace().quickCallJs("callByAndroid");
+            }
         }
     };
 

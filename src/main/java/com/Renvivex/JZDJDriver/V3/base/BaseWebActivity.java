@@ -100,7 +100,6 @@ public abstract class BaseWebActivity extends ParentActivity {
         webSettings.setAllowFileAccess(false);
 
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, this));
-        mAgentWeb.getJsAccessEntrace().quickCallJs("callByAndroid");
     }
 
     @Override
@@ -142,6 +141,9 @@ public abstract class BaseWebActivity extends ParentActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             removeProgressDialog();
+            if (mAgentWeb != null) {
+                mAgentWeb.getJsAccessEntrace().quickCallJs("callByAndroid");
+            }
         }
     };
 
