@@ -571,7 +571,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
                 box_blur.setBackgroundResource(R.drawable.login_bg);
             }
             if (serviceDialog != null && !serviceDialog.isShowing() && tv != null && view != null
-                    && !isFinishing() || !isDestroyed()) {
+                    && !isFinishing() && !isDestroyed()) {
                 // show() comes before setContentView so the custom view replaces the default alert
                 // layout.
                 serviceDialog.show();
@@ -592,8 +592,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     public void serviceDialog(AppCompatActivity thisActivity, String msg) {
         try {
             initDialog(msg);
-            // A timer is created only when none exists, so repeated calls update the message
-            // without stacking timers.
+            // A timer is created only when none exists, so repeated calls do not stack timers.
             if (timerDialog == null && timerTaskDialog == null) {
                 timerDialog = new Timer();
                 timerTaskDialog = new TimerTask() {
@@ -732,6 +731,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
 
     @Override
     protected void onDestroy() {
+        serviceDismiss();
         super.onDestroy();
         RxActivityTool.finishActivity(this);
     }
@@ -829,7 +829,12 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     }
     /*支付宝五码合一支付*/
     public void aliPay5(String url){
-        String jumpUrl = "alipays://platformapi/startapp?saId=10000007&qrcode=" + url;
+        String jumpUrl = null;
+        try {
+            jumpUrl = "alipays://platformapi/startapp?saId=10000007&qrcode=" + URLEncoder.encode(url, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         Log.d("jumpUrl：   ", jumpUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl));
         startActivity(intent);
