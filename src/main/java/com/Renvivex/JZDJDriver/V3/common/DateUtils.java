@@ -70,10 +70,10 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            // Unparseable input leaves date null and the next line throws.
+            // Unparseable input is reported as an IllegalArgumentException carrying the parse error.
             date = sdf.parse(date_str);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + date_str, e);
         }
         System.out.println("时间戳:" + date.getTime());
 
