@@ -147,7 +147,7 @@ public class SingleFloatWindow {
     }
 
     public void showGlobalWindow(Application application){
-        if (easyWindow!=null && !easyWindow.isShowing()){
+        if (easyWindow!=null){
             easyWindow.cancel();
         }
         SpringBackDraggable draggable = new SpringBackDraggable(0);
