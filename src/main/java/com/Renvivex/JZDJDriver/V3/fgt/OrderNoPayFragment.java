@@ -1,6 +1,7 @@
 package com.Renvivex.JZDJDriver.V3.fgt;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -135,12 +136,14 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
                 orderRefresh.setEnableLoadMore(true);
             }
         }catch (Exception e){
-
+            WaitDialog.dismiss();
+            Log.e("OrderNoPayFragment", "OnComplete failed", e);
         }
     }
 
     @Override
     public void OnError(String error) {
+        if (page > 1) page--;
         try{
             orderRefresh.finishLoadMore();
             orderRefresh.finishRefresh();
