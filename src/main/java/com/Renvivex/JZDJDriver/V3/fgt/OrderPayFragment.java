@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.selnevo.easypay.GetInstanceInfo;
 
@@ -244,7 +245,7 @@ public class OrderPayFragment extends BaseFragment implements OnRefreshLoadMoreL
                             .withDouble("end_lng", ri_fd_lng)
                             .withString("plate", myOrderAdapter.getData().get(position).getPlate())
                             .withString("order_source", myOrderAdapter.getData().get(position).getOrder_source())
-                            .withString("consumerVip", myOrderAdapter.getData().get(position).getConsumer_vip().getAlias())
+                            .withString("consumerVip", myOrderAdapter.getData().get(position).getConsumer_vip() != null ? myOrderAdapter.getData().get(position).getConsumer_vip().getAlias() : null)
                             .withString("open_name", myOrderAdapter.getData().get(position).getOpen_name())
                             .withString("consumer_name", myOrderAdapter.getData().get(position).getConsumer_name())
                             .withString("orderCount", myOrderAdapter.getData().get(position).getOrder_count())
@@ -271,7 +272,7 @@ public class OrderPayFragment extends BaseFragment implements OnRefreshLoadMoreL
                             .withDouble("end_lng", ri_fd_lng)
                             .withString("plate", myOrderAdapter.getData().get(position).getPlate())
                             .withString("order_source", myOrderAdapter.getData().get(position).getOrder_source())
-                            .withString("consumerVip", myOrderAdapter.getData().get(position).getConsumer_vip().getAlias())
+                            .withString("consumerVip", myOrderAdapter.getData().get(position).getConsumer_vip() != null ? myOrderAdapter.getData().get(position).getConsumer_vip().getAlias() : null)
                             .withString("open_name", myOrderAdapter.getData().get(position).getOpen_name())
                             .withString("consumer_name", myOrderAdapter.getData().get(position).getConsumer_name())
                             .withString("orderCount", myOrderAdapter.getData().get(position).getOrder_count())
@@ -355,7 +356,7 @@ public class OrderPayFragment extends BaseFragment implements OnRefreshLoadMoreL
                 String finish_amount = null;
                 String consumer_bear = null, consumer_offer = null, reduction_fee = null, dynamic_markup_amount = null, return_trip_fee = null, sleet_fee = null, delay_reduction_fee = null;
                 String delay_fee = null;
-                if (orderSynchronizationBean.getAdvance_payment_amount() != null) {
+                if (orderSynchronizationBean.getAmount() != null) {
                     JsonPayInfo.DataBean.OrderSynchronizationBean.AmountBean amountBean = orderSynchronizationBean.getAmount();
                     amount = amountBean.getVal();
                 }
@@ -542,13 +543,14 @@ public class OrderPayFragment extends BaseFragment implements OnRefreshLoadMoreL
     }
 
     /**
-     * A failed request only clears the dialog and the spinners. The page counter and the list stay
-     * as they were.
+     * A failed request clears the dialog and the spinners. A failed load-more steps the page
+     * counter back; the list stays as it was.
      */
     @Override
     public void OnError(String error) {
         try {
             WaitDialog.dismiss();
+            if (orderRefresh.getState() == RefreshState.Loading && page > 1) page--;
             orderRefresh.finishLoadMore();
             orderRefresh.finishRefresh();
         } catch (Exception ignored) {
@@ -557,12 +559,13 @@ public class OrderPayFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     /**
      * Error codes get the same treatment as a failed request: the dialog and spinners are cleared
-     * and nothing else changes.
+     * and a failed load-more steps the page counter back.
      */
     @Override
     public void OnErrorCode(int code) {
         try {
             WaitDialog.dismiss();
+            if (orderRefresh.getState() == RefreshState.Loading && page > 1) page--;
             orderRefresh.finishLoadMore();
             orderRefresh.finishRefresh();
         } catch (Exception ignored) {
