@@ -85,17 +85,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         if (track_map != null) {
             aMap = track_map.getMap();
         }
-        return view;
-    }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            order_code = getArguments().getString("order_code");
-        }
-
-        // Both requests start in onCreate, before onCreateView, and their responses draw on aMap.
+        // Both requests start here, once aMap is set, so every new map view gets drawn.
         // The city areas and the order track come back separately, in either order.
         apiInfo = new ApiInfo(getActivity(), this);
         apiInfo.getCityDetails();//获取城市不可上下区域
@@ -106,6 +97,15 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         // The wait dialog is cancelable and is dismissed only when the order-details response
         // arrives.
         apiInfo.getDriverOrderDetails(order_code, "1", "1", "0");
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            order_code = getArguments().getString("order_code");
+        }
     }
 
     @Override
@@ -149,6 +149,9 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         if(track_map != null){
             track_map.onDestroy();
         }
+        aMap = null;
+        driverList = null;
+        routeList = null;
         if (unbinder != null){
             unbinder.unbind();
         }
@@ -192,6 +195,9 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
             try{
                 // Dismissed before parsing so the dialog closes even when parsing throws.
                 WaitDialog.dismiss();
+                if (aMap == null) {
+                    return;
+                }
                 JsonTrackInfo info = gson.fromJson(json, JsonTrackInfo.class);
                 JsonTrackInfo.DataBean dataBean = info.getData();
                 if(dataBean == null){
@@ -248,8 +254,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                 if(orderSynchronizationBean.getDriver_go_coordinate().getVal() != null) {
                     valBeanXXXXXList = orderSynchronizationBean.getDriver_go_coordinate().getVal();
 
-                    // driverList is created once and never cleared, so a repeated response appends
-                    // its points after the earlier ones.
+                    // driverList is cleared only when the view is destroyed, so a repeated response
+                    // appends its points after the earlier ones.
                     if (driverList == null) {
                         driverList = new ArrayList<>();
                     }
@@ -319,7 +325,7 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
 
                     valBeanXList = orderGoCoordinateBean.getVal();
 
-                    // routeList is kept across responses like driverList, so points accumulate.
+                    // routeList is kept across responses until the view is destroyed, like driverList.
                     if (routeList == null) {
                         routeList = new ArrayList<>();
                     }
