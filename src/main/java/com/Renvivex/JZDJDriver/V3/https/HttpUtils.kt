@@ -218,7 +218,7 @@ class HttpUtils(private val activity: Activity) {
             }
             val httpError = e.message
             val apiError = ApiError()
-            val msg = apiError.catchError(httpError!!)
+            val msg = apiError.catchError(httpError ?: e.toString())
             // OkHttp runs enqueue callbacks on a background thread. Listener calls are posted to
             // the activity's UI thread so they can touch views.
             activity.runOnUiThread {
@@ -243,8 +243,7 @@ class HttpUtils(private val activity: Activity) {
                         val errorResponseCode = jsonObject.getInt("code")
                         val msg = jsonObject.getString("msg")
                         // Business codes not listed here, such as 888, 999 or 409 from StatusCode,
-                        // fall through silently. The caller then gets neither OnComplete nor
-                        // OnError.
+                        // are reported to the caller through OnError.
                         when (errorResponseCode) {
                             200 -> httpListener.OnComplete(url, json1)
                             102 -> {
@@ -282,11 +281,14 @@ class HttpUtils(private val activity: Activity) {
                                 // the existing activities are told to finish.
                                 ARouter.getInstance().build("/login/LoginAty").navigation()
                             }
+
+                            else -> httpListener.OnError(msg)
                         }
                     } catch (e: JSONException) {
                         // getInt("code") and getString("msg") throw when either key is missing. A
-                        // malformed body is only printed, and the listener gets no callback.
+                        // malformed body is printed and reported through OnError.
                         e.printStackTrace()
+                        httpListener.OnError(ApiError().catchError(e.toString()))
                     }
                 }
             } else {
@@ -309,7 +311,7 @@ class HttpUtils(private val activity: Activity) {
             }
             val httpError = e.message
             val apiError = ApiError()
-            val msg = apiError.catchError(httpError!!)
+            val msg = apiError.catchError(httpError ?: e.toString())
             activity.runOnUiThread {
                 httpListener.OnError(msg)
             }
@@ -329,6 +331,7 @@ class HttpUtils(private val activity: Activity) {
                         Log.e("TAG", "json = $json1")
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        httpListener.OnError(ApiError().catchError(e.toString()))
                     }
                 }
             } else {
