@@ -575,6 +575,7 @@ public class AlreadyOrderActivity extends BaseNoNetNoTitleActivity implements Ro
                     marker.destroy();
                 }
             }
+            driverMarkerList.clear();
         }
         for (int i = 0; i < detailsBeans.size(); i++) {//加载司机
             // Coordinates arrive as strings. A driver whose value is not numeric gets no marker;

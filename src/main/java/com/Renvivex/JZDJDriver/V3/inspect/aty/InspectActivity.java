@@ -447,6 +447,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
                     item.destroy();
                 }
             }
+            driverMarkerList.clear();
         }
         // Each driver's lat and lng are strings. A driver whose value fails to parse gets no
         // marker; later drivers still get theirs.
@@ -651,7 +652,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
             showRoutePath();
         }
         // heat_beat_mode changes with the stage: go_way_driver here, then wait_driver and
-        // on_way_order, and normal on cancel.
+        // on_way_order, and normal on cancel or hand-back.
         if ("inspectionDriverSetOut".equals(s) && "success".equals(status)) {
             //前往目的地的操作
             GetInstanceInfo.getInstance().heat_beat_mode = "go_way_driver";
@@ -721,6 +722,7 @@ public class InspectActivity extends BaseNoTitleActivity implements RouteSearch.
         if ("inspectionBackCar".equals(s) && "success".equals(status)) {
             serviceDismiss();
             GetInstanceInfo.getInstance().inspect_order_code = "";
+            GetInstanceInfo.getInstance().heat_beat_mode = "normal";
             GetInstanceInfo.getInstance().fd_return = 0;
             finish();
         }

@@ -107,6 +107,7 @@ public class InspectActivityTest {
         click(inDialog(R.id.submit_tv));
         waitFor("the screen closed", inspect::isFinishing);
         assertEquals("", GetInstanceInfo.getInstance().inspect_order_code);
+        assertEquals("normal", GetInstanceInfo.getInstance().heat_beat_mode);
 
         Map<String, Object> order = order(code);
         assertEquals("9", ((Map<?, ?>) order.get("status")).get("val"));
