@@ -41,9 +41,11 @@ public class HeartTimerUtils {
                 @Override
                 public void run() {
                     if (GetInstanceInfo.getInstance().signing_status == null&&GetInstanceInfo.getInstance().errand_signing_status==null) {
+                        handler.postDelayed(this, HEAR);
                         return;
                     }
                     if (GetInstanceInfo.getInstance().status == null) {
+                        handler.postDelayed(this, HEAR);
                         return;
                     } else {
                         orderMessageInfo();

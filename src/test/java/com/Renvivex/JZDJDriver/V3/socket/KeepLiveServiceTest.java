@@ -30,6 +30,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.Renvivex.JZDJDriver.V3.MainActivity;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.common.SingleFloatWindow;
+import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
 import com.selnevo.easypay.GetInstanceInfo;
 import com.zlw.main.recorderlib.RecordManager;
 
@@ -81,6 +82,15 @@ public class KeepLiveServiceTest {
         ActivityController<MainActivity> home = openHome("杭州市", DRIVER, "123456");
         MainActivity screen = home.get();
         waitFor("the order relinked", () -> "on_way_order".equals(GetInstanceInfo.getInstance().heat_beat_mode));
+
+        // a beat due before the driver's status is read skips, and the beats go on once it is
+        HeartTimerUtils.getInstance().onDestoryTimer();
+        String status = GetInstanceInfo.getInstance().status;
+        GetInstanceInfo.getInstance().status = null;
+        HeartTimerUtils.getInstance().setTimerTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        GetInstanceInfo.getInstance().status = status;
+        nextHeartbeat(server.received("socket/driverHeartbeat").size());
 
         Notification running = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
         assertEquals("示例司机", running.extras.getString(Notification.EXTRA_TITLE));
