@@ -57,7 +57,9 @@ public class KeepLiveService extends Service implements AMapLocationListener {
             }
 
         }
-        aMapLocationClient.setLocationListener(this);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.setLocationListener(this);
+        }
         if (aMapLocationClientOption == null) {
             aMapLocationClientOption = new AMapLocationClientOption();
         }
