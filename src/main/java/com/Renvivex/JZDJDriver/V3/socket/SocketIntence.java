@@ -178,6 +178,7 @@ public class SocketIntence {
 
                 }
                 //每隔一定的时间，对长连接进行一次心跳检测
+                mHandler.removeCallbacks(this);
                 mHandler.postDelayed(this, HEART_BEAT_RATE);
 
             } catch (Exception e) {
@@ -202,23 +203,24 @@ public class SocketIntence {
     private void reconnectWs() {
         try {
             mHandler.removeCallbacks(heartBeatRunnable);
-            if (null != client && !client.isOpen()) {
+            final JWebSocketClient current = client;
+            if (null != current && !current.isOpen()) {
                 // Both connect calls block, so they run on a new thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // A Java-WebSocket client connects only once. After CLOSING or CLOSED it
                         // must use reconnectBlocking, while a fresh one uses connectBlocking.
-                        if (client.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
+                        if (current.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                             try {
-                                client.connectBlocking();
+                                current.connectBlocking();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                        } else if (client.getReadyState().equals(ReadyState.CLOSING) || client.getReadyState().equals(ReadyState.CLOSED)) {
+                        } else if (current.getReadyState().equals(ReadyState.CLOSING) || current.getReadyState().equals(ReadyState.CLOSED)) {
                             try {
-                                client.reconnectBlocking();
+                                current.reconnectBlocking();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
