@@ -73,13 +73,15 @@ public class WeChatShareUtils {
 
     public boolean sharePic(Bitmap bitmap, int scene) {
 
-        WXImageObject imageObject = new WXImageObject();
+        WXImageObject imageObject = new WXImageObject(bitmap);
 
         // Scaled to 300x300 whatever the aspect ratio; the caller's bitmap is recycled, so it must
         // not be used after this call.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
 
-        bitmap.recycle();
+        if (scaledBitmap != bitmap) {
+            bitmap.recycle();
+        }
 
         return share(imageObject, scaledBitmap, scene);
 
@@ -94,7 +96,9 @@ public class WeChatShareUtils {
         // Thumbnail is 150x150; the passed bitmap is recycled here as well.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
-        bitmap.recycle();
+        if (scaledBitmap != bitmap) {
+            bitmap.recycle();
+        }
 
         return share(webpage, title, scaledBitmap, description, scene);
 
