@@ -4081,18 +4081,19 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
     }
 
     /**
-     * The body of the two-argument form is MainActivity$25's onClick: it turns the priority choice
-     * off, or opens the coupon screen (request code 88) when a coupon is available.
+     * The body of the two-argument form is OptimalCouponToggleListener's onClick: it turns the
+     * priority choice off, or opens the coupon screen (request code 88) when a coupon is available.
      */
     private void opUseOptimalOrder(TextView tv_use_optimal, CustomDialog dialog) {
-        new MainActivity$25(MainActivity.this, tv_use_optimal, dialog).onClick(tv_use_optimal);
+        new OptimalCouponToggleListener(MainActivity.this, tv_use_optimal, dialog).onClick(tv_use_optimal);
     }
 
     /**
-     * The body of the one-argument form is MainActivity$26's onClick: the coupon check alone.
+     * The body of the one-argument form is OptimalCouponCheckListener's onClick: the coupon check
+     * alone.
      */
     private void opUseOptimalOrder(CustomDialog dialog) {
-        new MainActivity$26(MainActivity.this, dialog).onClick(null);
+        new OptimalCouponCheckListener(MainActivity.this, dialog).onClick(null);
     }
 
     /**
@@ -5148,10 +5149,10 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                     zfb_cha = v1.findViewById(R.id.zfb_cha);
                     ImageView electronic_bottom_driver_img = v1.findViewById(R.id.electronic_bottom_driver_img);
                     View cannelButton1 = v1.findViewById(R.id.electronic_top_driver_cancel);
-                    cannelButton1.setOnClickListener(new MainActivity$34(MainActivity.this));
+                    cannelButton1.setOnClickListener(new ElectronicCardTopCloseListener(MainActivity.this));
 
                     View cannelButton2 = v1.findViewById(R.id.electronic_bottom_driver_cancel);
-                    cannelButton2.setOnClickListener(new MainActivity$35(MainActivity.this));
+                    cannelButton2.setOnClickListener(new ElectronicCardBottomCloseListener(MainActivity.this));
                     ImageView electronic_top_driver_head = v1.findViewById(R.id.electronic_top_driver_head);
                     ImageView electronic_bottom_driver_head = v1.findViewById(R.id.electronic_bottom_driver_head);
                     TextView electronic_top_driver_card = v1.findViewById(R.id.electronic_top_driver_card);
@@ -5163,9 +5164,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
                     LinearLayout code_change = v1.findViewById(R.id.code_change);
                     LinearLayout code_bg = v1.findViewById(R.id.code_bg);
                     code_update = v1.findViewById(R.id.code_update);
-                    code_update.setOnClickListener(new MainActivity$36(MainActivity.this));
-                    zfb_cha.setOnClickListener(new MainActivity$37(MainActivity.this));
-                    code_change.setOnClickListener(new MainActivity$38(MainActivity.this, code_name, code_bg));
+                    code_update.setOnClickListener(new QrCodeUploadListener(MainActivity.this));
+                    zfb_cha.setOnClickListener(new QrCodeClearListener(MainActivity.this));
+                    code_change.setOnClickListener(new QrCodeSideSwitchListener(MainActivity.this, code_name, code_bg));
                     // When RxTool.isNullString matches, both faces show the same placeholder text;
                     // otherwise only the top face adds a label before the value.
                     if (!RxTool.isNullString(work_card)) {

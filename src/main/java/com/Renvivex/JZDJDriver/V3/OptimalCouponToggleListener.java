@@ -16,12 +16,12 @@ import com.selnevo.easypay.GetInstanceInfo;
  * Toggles the optimal-coupon choice inside the dialog. The dialog closes only when the coupon
  * screen is actually opened.
  */
-class MainActivity$25 implements View.OnClickListener {
+class OptimalCouponToggleListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final TextView tv_use_optimal;
     final CustomDialog dialog;
 
-    MainActivity$25(MainActivity mainActivity, TextView tv_use_optimal, CustomDialog dialog) {
+    OptimalCouponToggleListener(MainActivity mainActivity, TextView tv_use_optimal, CustomDialog dialog) {
         this.mainActivity = mainActivity;
         this.tv_use_optimal = tv_use_optimal;
         this.dialog = dialog;

@@ -9,13 +9,14 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.selnevo.easypay.GetInstanceInfo;
 
 /**
- * Same coupon check as the unselected branch of MainActivity$25, but with no on/off state.
+ * Same coupon check as the unselected branch of OptimalCouponToggleListener, but with no on/off
+ * state.
  */
-class MainActivity$26 implements View.OnClickListener {
+class OptimalCouponCheckListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final CustomDialog dialog;
 
-    MainActivity$26(MainActivity mainActivity, CustomDialog dialog) {
+    OptimalCouponCheckListener(MainActivity mainActivity, CustomDialog dialog) {
         this.mainActivity = mainActivity;
         this.dialog = dialog;
     }

@@ -2,10 +2,10 @@ package com.Renvivex.JZDJDriver.V3;
 
 import android.view.View;
 
-class MainActivity$36 implements View.OnClickListener {
+class QrCodeUploadListener implements View.OnClickListener {
 
 
-    MainActivity$36(MainActivity mainActivity) {
+    QrCodeUploadListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -12,9 +12,9 @@ import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
  * Swaps the QR card between the Alipay and WeChat sides. After any click, card_wx_zfb "0" means
  * the WeChat side is showing.
  */
-class MainActivity$38 implements View.OnClickListener {
+class QrCodeSideSwitchListener implements View.OnClickListener {
 
-    MainActivity$38(MainActivity mainActivity, TextView code_name, LinearLayout code_bg) {
+    QrCodeSideSwitchListener(MainActivity mainActivity, TextView code_name, LinearLayout code_bg) {
         this.mainActivity = mainActivity;
         this.code_name = code_name;
         this.code_bg = code_bg;

@@ -3,11 +3,11 @@ package com.Renvivex.JZDJDriver.V3;
 import android.view.View;
 
 /**
- * Identical to MainActivity$34; keep both in step.
+ * Identical to ElectronicCardBottomCloseListener; keep both in step.
  */
-class MainActivity$35 implements View.OnClickListener {
+class ElectronicCardTopCloseListener implements View.OnClickListener {
 
-    MainActivity$35(MainActivity mainActivity) {
+    ElectronicCardTopCloseListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -3,11 +3,11 @@ package com.Renvivex.JZDJDriver.V3;
 import android.view.View;
 
 /**
- * Identical to MainActivity$35; keep both in step.
+ * Identical to ElectronicCardTopCloseListener; keep both in step.
  */
-class MainActivity$34 implements View.OnClickListener {
+class ElectronicCardBottomCloseListener implements View.OnClickListener {
 
-    MainActivity$34(MainActivity mainActivity) {
+    ElectronicCardBottomCloseListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -3,9 +3,9 @@ package com.Renvivex.JZDJDriver.V3;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class MainActivity$39 implements View.OnClickListener {
+class ElectronicCardFlipListener implements View.OnClickListener {
 
-    MainActivity$39(MainActivity mainActivity, LinearLayout all_electronic_layout, LinearLayout electronic_top_driver_layout, LinearLayout electronic_bottom_driver_layout) {
+    ElectronicCardFlipListener(MainActivity mainActivity, LinearLayout all_electronic_layout, LinearLayout electronic_top_driver_layout, LinearLayout electronic_bottom_driver_layout) {
         this.mainActivity = mainActivity;
         this.all_electronic_layout = all_electronic_layout;
         this.electronic_top_driver_layout = electronic_top_driver_layout;

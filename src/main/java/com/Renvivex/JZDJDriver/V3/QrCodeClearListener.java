@@ -2,9 +2,9 @@ package com.Renvivex.JZDJDriver.V3;
 
 import android.view.View;
 
-class MainActivity$37 implements View.OnClickListener {
+class QrCodeClearListener implements View.OnClickListener {
 
-    MainActivity$37(MainActivity mainActivity) {
+    QrCodeClearListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
