@@ -16,7 +16,7 @@ class QrCodeClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((MainActivity) mainActivity).apiInfo.saveAutolifeDriverQrcode("");
+        mainActivity.apiInfo.saveAutolifeDriverQrcode("");
 
     }
 }

@@ -35,7 +35,7 @@ class QrCodeSideSwitchListener implements View.OnClickListener {
             // Only the Alipay side fetches through apiInfo, behind a progress dialog. The WeChat
             // side loads driverQrCardImg directly.
             mainActivity.showProgressDialog("加载中...",true, mainActivity);
-            ((MainActivity) mainActivity).apiInfo.getQrcode(mainActivity.qrcode_type);
+            mainActivity.apiInfo.getQrcode(mainActivity.qrcode_type);
             code_name.setText("支付宝二维码");
             code_bg.setBackgroundResource(R.mipmap.code_bg_zfb);
             if (mainActivity.show_upload) {

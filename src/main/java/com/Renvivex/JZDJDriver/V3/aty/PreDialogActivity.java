@@ -109,10 +109,10 @@ public class PreDialogActivity extends BaseNoNetNoTitleActivity {
                     }
                 }
                 order_server_platform.setText("订单来源：" + jsonOrderRob.getPlatform().getAlias());
-                if (RxTool.isNullString((String) null)) {
+                if (RxTool.isNullString(null)) {
                     order_server_step.setText("订单模式：" + jsonOrderRob.getOrder_mode().getName());
                 } else {
-                    order_server_step.setText(jsonOrderRob.getOrder_mode() + " : " + (String) null);
+                    order_server_step.setText(jsonOrderRob.getOrder_mode() + " : " + null);
                 }
                 order_server_start_expect.setText(jsonOrderRob.getOrder_time().getYmdHis());
                 // Accepting sends driverTakePreOrder with the order code and the current lat, lng

@@ -14,7 +14,6 @@ import com.Renvivex.JZDJDriver.V3.api.ApiInfo
 import com.Renvivex.JZDJDriver.V3.base.BaseNoTitleActivity
 import com.Renvivex.JZDJDriver.V3.common.SingleFloatWindow
 import com.Renvivex.JZDJDriver.V3.json.JsonOrderRobCenterInfo
-import com.Renvivex.JZDJDriver.V3.json.JsonOrderRobCenterItem
 import com.Renvivex.JZDJDriver.V3.json.JsonRobOrder
 import com.Renvivex.JZDJDriver.V3.overlay.AMapUtil
 import com.Renvivex.JZDJDriver.V3.rxtool.RxTool
@@ -70,17 +69,17 @@ class OrderRobCenterActivity : BaseNoTitleActivity() {
             apiInfo.getOrderRobPool(GetInstanceInfo.getInstance().locationLat.toString(),GetInstanceInfo.getInstance().locationLng.toString())
         }
         orderRobCenterAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            if ("1"==(orderRobCenterAdapter!!.data[position] as JsonOrderRobCenterItem).order_type){
+            if ("1"==orderRobCenterAdapter!!.data[position].order_type){
                 // 预约订单
                 serviceDialog(this, "抢单中...")
                 // Reservation orders send only the order code; immediate orders below also send
                 // the driver's lat, lng and bearing.
-                SocketIntence.getInstance().sendMsg("{\"ws_mode\":\"driverReservationOrderTake\",\"order_code\":\""+(orderRobCenterAdapter!!.data[position] as JsonOrderRobCenterItem).order_code+"\"}")
+                SocketIntence.getInstance().sendMsg("{\"ws_mode\":\"driverReservationOrderTake\",\"order_code\":\""+orderRobCenterAdapter!!.data[position].order_code+"\"}")
             }else{
                 // 普通订单
                 serviceDialog(this, "抢单中...")
                 SocketIntence.getInstance().sendMsg(
-                    "{\"ws_mode\":\"driverTake\",\"order_code\":\""+(orderRobCenterAdapter!!.data[position] as JsonOrderRobCenterItem).order_code+"\",\"lat\":"+ GetInstanceInfo.getInstance().locationLat+",\"lng\":"+ GetInstanceInfo.getInstance().locationLng+",\"bearing\":"+ GetInstanceInfo.getInstance().bearing+"}")
+                    "{\"ws_mode\":\"driverTake\",\"order_code\":\""+orderRobCenterAdapter!!.data[position].order_code+"\",\"lat\":"+ GetInstanceInfo.getInstance().locationLat+",\"lng\":"+ GetInstanceInfo.getInstance().locationLng+",\"bearing\":"+ GetInstanceInfo.getInstance().bearing+"}")
             }
         }
         back_tv.setOnClickListener {
@@ -365,7 +364,7 @@ class OrderRobCenterActivity : BaseNoTitleActivity() {
                     }
                 }
             }
-            (timer as CountDownTimer?)?.start()
+            timer?.start()
         }
     }
     override fun OnError(msg: String) {
