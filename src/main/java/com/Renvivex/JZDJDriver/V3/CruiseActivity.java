@@ -59,6 +59,7 @@ import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.Renvivex.JZDJDriver.V3.view.SlideView;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
 import com.Renvivex.JZDJDriver.V3.view.TriangleDrawable;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -977,7 +978,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
                                                 ARouter.getInstance().build("/routesearch/RouteSearchAty")
                                                         .withString("showDialog", "1")
                                                         .withInt("endCode", 1)
-                                                        .navigation(CruiseActivity.this, 103);
+                                                        .navigation(CruiseActivity.this, CodeCommon.END_CODE);
                                             }
                                             dialog.doDismiss();
                                         }
@@ -1012,7 +1013,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
                     if (!RxTool.isNullString(RxSPTool.getString(CruiseActivity.this, "driver_amount"))) {
                         RxToast.error("此订单模式无法修改终点");
                     } else {
-                        ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("endCode", 1).withString("showDialog", "1").navigation(this, 103);
+                        ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("endCode", 1).withString("showDialog", "1").navigation(this, CodeCommon.END_CODE);
                     }
                 }
                 break;
@@ -1135,7 +1136,7 @@ public class CruiseActivity extends BaseNoNetNoTitleActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 103) {
+        if (requestCode == CodeCommon.END_CODE) {
             // This keeps end_lat and end_lng current, so later navigation, including the
             // "client_change" event, heads to the new destination.
             end_lat = data.getDoubleExtra("lat", 0);

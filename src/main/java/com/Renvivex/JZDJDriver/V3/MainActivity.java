@@ -64,6 +64,7 @@ import com.Renvivex.JZDJDriver.V3.aty.my.newversion.AllOrderListActivity;
 import com.Renvivex.JZDJDriver.V3.base.ADSuyiDemoConstant;
 import com.Renvivex.JZDJDriver.V3.base.BaseApplication;
 import com.Renvivex.JZDJDriver.V3.base.BaseNoNetNoTitleActivity;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.Const;
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
 import com.Renvivex.JZDJDriver.V3.common.GlideEngine;
@@ -1180,7 +1181,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
         isMoveLocation = false;
         aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(GetInstanceInfo.getInstance().locationLat, GetInstanceInfo.getInstance().locationLng)));
         // Refresh the city config every 10 seconds while the auto partner view is on
-        mDisposable = Observable.interval(100, 10000, TimeUnit.MILLISECONDS)
+        mDisposable = Observable.interval(DELAY, PERIOD, TimeUnit.MILLISECONDS)
                 .map(aLong -> ++aLong)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2052,7 +2053,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity implements UnifiedBan
             RxSPTool.putString(MainActivity.this, "myself_phone", data.getPhone());
             RxSPTool.putString(MainActivity.this, "ali_user_id", data.getAliuserid());
             RxSPTool.putString(MainActivity.this, "driver_code", data.getDriver_code());
-            JPushInterface.setTags(this, 106, tags);
+            JPushInterface.setTags(this, CodeCommon.TAGS, tags);
             RxSPTool.putJSONCache(MainActivity.this, "TOKEN_DE", data.toString());
             // If both signing statuses are null, or status is null, none of the later requests are
             // sent: QR code, points and verification details.

@@ -28,6 +28,7 @@ import com.Renvivex.JZDJDriver.V3.json.JsonJinChengVerifyBean;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxToast;
 import com.Renvivex.JZDJDriver.V3.rxtool.RxTool;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -435,7 +436,7 @@ public class JinChengVerifyActivity extends BaseWebActivity {
             bankCardNum = bankNumber;
         }
         // Request 104 is the bank list opened from bank_account_edit.
-        if (requestCode == 104){
+        if (requestCode == CodeCommon.CHIOSE_BANK){
             String bankNumber = data.getStringExtra("bankNumber");
             driver_bank_card_code = data.getStringExtra("driver_bank_card_code");
             bank_account_edit.setText(RxTool.formatCard(bankNumber));
@@ -450,7 +451,7 @@ public class JinChengVerifyActivity extends BaseWebActivity {
             // This case has no fast-click guard, so repeated taps can open the bank list more than
             // once.
             case R.id.bank_account_edit:
-                startActivityForResult(new Intent(this, MyBankActivity.class).putExtra("isJinCheng", "1"), 104);
+                startActivityForResult(new Intent(this, MyBankActivity.class).putExtra("isJinCheng", "1"), CodeCommon.CHIOSE_BANK);
                 break;
             case R.id.start_time:
                 if (isFastClick()) {

@@ -42,6 +42,7 @@ import com.Renvivex.JZDJDriver.V3.socket.SocketIntence;
 import com.Renvivex.JZDJDriver.V3.tts.LocationTTSUtils;
 import com.Renvivex.JZDJDriver.V3.view.SlideView;
 import com.Renvivex.JZDJDriver.V3.view.SplitEditText;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
@@ -471,7 +472,7 @@ public class DriverNavigationActivity extends BaseNoNetNoTitleActivity implement
                     ARouter.getInstance().build("/routesearch/RouteSearchAty")
                             .withString("showDialog", "1")
                             .withInt("endCode", 1)
-                            .navigation(DriverNavigationActivity.this, 103);
+                            .navigation(DriverNavigationActivity.this, CodeCommon.END_CODE);
                     return false;
                 }).setOnCancelButtonClickListener((baseDialog, v) -> {
             if (!isFastClick()) {
@@ -815,7 +816,7 @@ public class DriverNavigationActivity extends BaseNoNetNoTitleActivity implement
                         ARouter.getInstance().build("/routesearch/RouteSearchAty")
                                 .withString("showDialog", "1")
                                 .withInt("endCode", 1)
-                                .navigation(this, 103);
+                                .navigation(this, CodeCommon.END_CODE);
                     }
                 }
                 break;
@@ -1050,7 +1051,7 @@ public class DriverNavigationActivity extends BaseNoNetNoTitleActivity implement
         // A new destination releases the current navigator and sends the change to the server,
         // longitude first. The new coordinates are also posted as EventNavigationChange, and then
         // the screen closes.
-        if (requestCode == 103) {
+        if (requestCode == CodeCommon.END_CODE) {
             ondestoryAmapNavi();
             end_lat = data.getDoubleExtra("lat", 0.0);
             end_lng = data.getDoubleExtra("lng", 0.0);

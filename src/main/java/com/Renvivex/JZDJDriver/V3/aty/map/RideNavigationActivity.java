@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseNoNetNoTitleActivity;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
 import com.Renvivex.JZDJDriver.V3.event.EventNavigationChange;
 import com.Renvivex.JZDJDriver.V3.event.EventRideInfo;
@@ -394,7 +395,7 @@ public class RideNavigationActivity extends BaseNoNetNoTitleActivity implements 
                 // 更换目的地
                 if (isFastClick()) return;
                 // Request code 103 must match the case in onActivityResult.
-                ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, 103);
+                ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, CodeCommon.END_CODE);
                 break;
 
 
@@ -471,7 +472,7 @@ public class RideNavigationActivity extends BaseNoNetNoTitleActivity implements 
 
         switch (requestCode) {
             // 切换目的地
-            case 103:
+            case CodeCommon.END_CODE:
                 // The route is not recalculated here. Navigation is torn down, the new destination
                 // is posted with "ride_change", and the screen finishes.
                 ondestoryAmapNavi();

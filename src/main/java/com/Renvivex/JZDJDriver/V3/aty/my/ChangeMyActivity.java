@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseActivity;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
 import com.Renvivex.JZDJDriver.V3.common.GlideEngine;
 import com.Renvivex.JZDJDriver.V3.common.QiniuUploadManager;
@@ -193,7 +194,7 @@ public class ChangeMyActivity extends BaseActivity {
                 ARouter.getInstance().build("/routesearch/RouteSearchAty")
                         .withInt("endCode", 1)
                         .withString("showDialog", "changeMy")
-                        .navigation(ChangeMyActivity.this, 103);
+                        .navigation(ChangeMyActivity.this, CodeCommon.END_CODE);
                 break;
             case R.id.city_code://城市编码
                 if (isFastClick()) return;
@@ -347,7 +348,7 @@ public class ChangeMyActivity extends BaseActivity {
         if (null == data) return;
         switch (requestCode) {
             // 103 is the request code passed when opening the route search for the address.
-            case 103:
+            case CodeCommon.END_CODE:
                 // Missing extras fall back to 0, so the coordinate becomes "0.0,0.0".
                 end_lat = data.getDoubleExtra("lat", 0);
                 end_lng = data.getDoubleExtra("lng", 0);

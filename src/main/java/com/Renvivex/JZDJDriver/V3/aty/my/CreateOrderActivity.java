@@ -28,6 +28,7 @@ import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.adapter.OrderModelListsAdapter;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseNoNetNoTitleActivity;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.PlayerUtils;
 import com.Renvivex.JZDJDriver.V3.common.SingleFloatWindow;
 import com.Renvivex.JZDJDriver.V3.easypopue.EasyPopup;
@@ -456,13 +457,13 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             case R.id.order_start_address://选择起点
                 if (!isFastClick()) {
                     // Request code 102 is matched in onActivityResult as the start point.
-                    ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("startCode", 1).navigation(this, 102);
+                    ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("startCode", 1).navigation(this, CodeCommon.START_CODE);
                 }
                 break;
             case R.id.order_end_address://选择终点
                 if (!isFastClick()) {
                     // Request code 103 is matched in onActivityResult as the end point.
-                    ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("endCode", 1).navigation(this, 103);
+                    ARouter.getInstance().build("/routesearch/RouteSearchAty").withInt("endCode", 1).navigation(this, CodeCommon.END_CODE);
                 }
                 break;
             case R.id.refresh_start:
@@ -716,12 +717,12 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         if (data != null) {
             String address = data.getStringExtra("city");
             switch (requestCode) {
-                case 102:
+                case CodeCommon.START_CODE:
                     startlat = data.getDoubleExtra("lat", 0.00);
                     startlng = data.getDoubleExtra("lng", 0.00);
                     orderStartAddress.setText(address);
                     break;
-                case 103:
+                case CodeCommon.END_CODE:
                     endlat = data.getDoubleExtra("lat", 0.00);
                     endlng = data.getDoubleExtra("lng", 0.00);
                     orderEndAddress.setText(address);

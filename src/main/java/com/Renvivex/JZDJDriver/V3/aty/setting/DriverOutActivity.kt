@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.Renvivex.JZDJDriver.V3.R
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo
 import com.Renvivex.JZDJDriver.V3.base.BaseActivity
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils
 import com.Renvivex.JZDJDriver.V3.json.JsonBankList
 import com.Renvivex.JZDJDriver.V3.json.JsonWallet
@@ -101,7 +102,7 @@ class DriverOutActivity : BaseActivity() {
                 // Request code 104 must match the branch in onActivityResult that reads the chosen
                 // card.
                 ARouter.getInstance().build("/mybank/MyBankAty")
-                    .navigation(this@DriverOutActivity, 104)
+                    .navigation(this@DriverOutActivity, CodeCommon.CHIOSE_BANK)
             }
 
         }
@@ -138,7 +139,7 @@ class DriverOutActivity : BaseActivity() {
         // A result without data, such as the back key, keeps any earlier selection.
         if (null == data) return
         when (requestCode) { // 根据上面发送过去的请求吗来区别
-            104 -> {
+            CodeCommon.CHIOSE_BANK -> {
                 var bankNumber = data.getStringExtra("bankNumber")
                 driver_bank_card_code = data.getStringExtra("driver_bank_card_code")
                 findViewById<TextView>(R.id.driver_out_chose_bank).setText(RxTool.formatCard(bankNumber))

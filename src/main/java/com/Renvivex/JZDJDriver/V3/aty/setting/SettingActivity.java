@@ -13,6 +13,7 @@ import com.Renvivex.JZDJDriver.V3._interface.DialogClickInterface;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseActivity;
 import com.Renvivex.JZDJDriver.V3.base.BaseApplication;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
 import com.Renvivex.JZDJDriver.V3.instance.HeartTimerUtils;
 import com.Renvivex.JZDJDriver.V3.json.JsonTokenDetails;
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
             case R.id.change_my://换绑
                 if (!isFastClick()) {
                     // Started for a result with request code 105.
-                    ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation(SettingActivity.this, 105);
+                    ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation(SettingActivity.this, CodeCommon.CHANGE_MY_CODE);
                 }
                 break;
             case R.id.my_gathering://我的收款

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.Renvivex.JZDJDriver.V3.R;
 import com.Renvivex.JZDJDriver.V3.api.ApiInfo;
 import com.Renvivex.JZDJDriver.V3.base.BaseNoNetNoTitleActivity;
+import com.Renvivex.JZDJDriver.V3.common.CodeCommon;
 import com.Renvivex.JZDJDriver.V3.common.DeviceUtils;
 import com.Renvivex.JZDJDriver.V3.event.EventCommon;
 import com.Renvivex.JZDJDriver.V3.json.JsonBankList;
@@ -363,7 +364,7 @@ public class WalletDepositActivity extends BaseNoNetNoTitleActivity {
             if (data == null || data.size() == 0) {//没有绑定过银行卡
                 ARouter.getInstance().build("/bind_bank/BindBankAty").navigation();
             } else {
-                ARouter.getInstance().build("/mybank/MyBankAty").navigation(WalletDepositActivity.this, 104);
+                ARouter.getInstance().build("/mybank/MyBankAty").navigation(WalletDepositActivity.this, CodeCommon.CHIOSE_BANK);
             }
         }
 
@@ -436,7 +437,7 @@ public class WalletDepositActivity extends BaseNoNetNoTitleActivity {
             return;
         }
         // 104 must match the request code used when opening the card list in OnComplete.
-        if (requestCode == 104) {//银行卡列表，绑定解绑需要刷新
+        if (requestCode == CodeCommon.CHIOSE_BANK) {//银行卡列表，绑定解绑需要刷新
             String bankNumber = data.getStringExtra("bankNumber");
             driver_bank_card_code = data.getStringExtra("driver_bank_card_code");
             choseBank.setText(RxTool.formatCard(bankNumber));
