@@ -44,7 +44,7 @@ public class ContractActivity extends BaseActivity {
      * increments it before requesting.
      */
     private int page = 1;
-    private ContractAdapter orderLogAdapter;
+    private ContractAdapter contractAdapter;
     private List<JsonContractBean.DataBean.ListBean> dataBeanList;
 
     @Override
@@ -61,9 +61,9 @@ public class ContractActivity extends BaseActivity {
         showProgressDialog("加载中...", true, this);
         apiInfo.contractList("1", "20");
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        orderLogAdapter=new ContractAdapter();
+        contractAdapter=new ContractAdapter();
         order_log_view.setLayoutManager(layoutManager);
-        order_log_view.setAdapter(orderLogAdapter);
+        order_log_view.setAdapter(contractAdapter);
 
         back_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,15 +74,15 @@ public class ContractActivity extends BaseActivity {
                 finish();
             }
         });
-        orderLogAdapter.setOnItemClickListener(new OnItemClickListener() {
+        contractAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status 0 starts signing. The contract URL arrives in the contractLaunch branch
                 // of OnComplete.
-                if(orderLogAdapter.getData().get(position).getContract_status()==0){
+                if(contractAdapter.getData().get(position).getContract_status()==0){
                     apiInfo.contractLaunch();
                 }else {
-                    String driver_contract_code=orderLogAdapter.getData().get(position).getDriver_contract_code();
+                    String driver_contract_code=contractAdapter.getData().get(position).getDriver_contract_code();
                       ARouter.getInstance().build("/order/ContractDETAty")
                             .withString("driver_contract_code",""+driver_contract_code)
                             .navigation();
@@ -107,26 +107,26 @@ public class ContractActivity extends BaseActivity {
             dataBeanList = myOrderBeanData.getData().getList();
             // Page 1 replaces the adapter data, and later pages append to it.
             if (page == 1) {
-                orderLogAdapter.setNewData(dataBeanList);
+                contractAdapter.setNewData(dataBeanList);
                 if (dataBeanList.size() > 0) {
-                    order_log_view.smoothScrollToPosition(orderLogAdapter.getItemPosition(dataBeanList.get(0)));
+                    order_log_view.smoothScrollToPosition(contractAdapter.getItemPosition(dataBeanList.get(0)));
                 }
 
             } else {
-                orderLogAdapter.addData(dataBeanList);
+                contractAdapter.addData(dataBeanList);
             }
-            orderLogAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            contractAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
 
             // An empty response shows the empty layout even on a later page.
             if (dataBeanList.size() == 0) {
-                orderLogAdapter.setEmptyView(R.layout.data_empty);
+                contractAdapter.setEmptyView(R.layout.data_empty);
             }
 
             // count is the server's total. With count 45 and pages of 20, the adapter holds 45
             // items after page 3, so further loading is marked as finished. A count of 0 never
             // blocks loading.
             if (count != 0) {
-                if (orderLogAdapter.getData().size() == count) {
+                if (contractAdapter.getData().size() == count) {
                     order_log_refresh.finishLoadMoreWithNoMoreData();
                 } else {
                     order_log_refresh.resetNoMoreData();
@@ -136,7 +136,7 @@ public class ContractActivity extends BaseActivity {
             }
 
             // While the empty layout is shown, both pull-to-refresh and load-more are turned off.
-            if (orderLogAdapter.hasEmptyView()) {
+            if (contractAdapter.hasEmptyView()) {
                 order_log_refresh.setEnableRefresh(false);
                 order_log_refresh.setEnableLoadMore(false);
             } else {

@@ -19,17 +19,17 @@ class ErrandOrderListActivity : BaseActivity() {
      * Pages are 1-based with a fixed size of "10".
      */
     private var page = 1
-    private var inspectOrderListAdapter: ErrandOrderListAdapter? = null
+    private var errandOrderListAdapter: ErrandOrderListAdapter? = null
 
     override fun initData() {
         aty_title.setText("检车订单")
-        inspectOrderListAdapter = ErrandOrderListAdapter()
+        errandOrderListAdapter = ErrandOrderListAdapter()
         apiInfo = ApiInfo(this, this)
         showProgressDialog("获取列表...", true, this)
         apiInfo.legworkOrderLists(page.toString(), "10")
 
         findViewById<RecyclerView>(R.id.errand_order_list).setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(R.id.errand_order_list).adapter = inspectOrderListAdapter
+        findViewById<RecyclerView>(R.id.errand_order_list).adapter = errandOrderListAdapter
 
         findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -44,13 +44,13 @@ class ErrandOrderListActivity : BaseActivity() {
             }
         })
 
-        inspectOrderListAdapter?.setOnItemClickListener { adapter, view, position ->
+        errandOrderListAdapter?.setOnItemClickListener { adapter, view, position ->
             if (isFastClick()) {
                 return@setOnItemClickListener
             }
             var intent = Intent(this, ErrandOrderListDetailsActivity::class.java)
             // The detail screen reads the order code under the key "legwork_order_code".
-            intent.putExtra("legwork_order_code", (inspectOrderListAdapter?.data?.get(position) as ResultBean).legwork_order_code)
+            intent.putExtra("legwork_order_code", (errandOrderListAdapter?.data?.get(position) as ResultBean).legwork_order_code)
             startActivity(intent)
         }
 
@@ -72,7 +72,7 @@ class ErrandOrderListActivity : BaseActivity() {
                     // load-more replies.
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishLoadMore()
-                    inspectOrderListAdapter?.also {
+                    errandOrderListAdapter?.also {
                         // Page 1, from the first load or a pull-to-refresh, replaces the list;
                         // later pages append.
                         if (page == 1) {
@@ -86,7 +86,7 @@ class ErrandOrderListActivity : BaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishLoadMoreWithNoMoreData()
                 }
             } else {
-                inspectOrderListAdapter?.also {
+                errandOrderListAdapter?.also {
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).setEnableRefresh(false)
                     findViewById<SmartRefreshLayout>(R.id.errand_order_refresh).setEnableLoadMore(false)
