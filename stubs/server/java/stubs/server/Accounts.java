@@ -1,4 +1,4 @@
-// Stand-in for the backend's account services (jobs J01–J03): the server clock, log-in and log-out
+// Stand-in for the backend's account services: the server clock, log-in and log-out
 // with tokens, the list of service cities, registration codes sent by SMS, and driver registration.
 package stubs.server;
 

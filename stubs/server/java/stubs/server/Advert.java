@@ -1,4 +1,4 @@
-// Stand-in for the backend's advert articles (job J36): the content of one advert of seed.json's
+// Stand-in for the backend's advert articles: the content of one advert of seed.json's
 // "adverts" list (each under its advert_key, as the banners list them), by advert_code.
 package stubs.server;
 

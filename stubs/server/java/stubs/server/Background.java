@@ -1,4 +1,4 @@
-// Stand-in for the backend's services behind the app's background work (job J38): the server clock
+// Stand-in for the backend's services behind the app's background work: the server clock
 // in milliseconds, the clock offsets the app reports, and the trip recordings the app uploads to
 // Qiniu, kept under the driver's order in progress.
 package stubs.server;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's bank-card services (job J25) and for the card lookup the bind screen
+// Stand-in for the backend's bank-card services and for the card lookup the bind screen
 // asks directly (ccdcapi.alipay.com/validateAndCacheCardInfo.json): a number is valid when it passes
 // the Luhn check and its first six digits are in the BIN table. Seed: "bank_cards" (the drivers'
 // cards) and "card_bins" (BIN → bank code) in seed.json.

@@ -1,4 +1,4 @@
-// Stand-in for the backend's billing of a finished trip (J14): the channels an order may be paid by
+// Stand-in for the backend's billing of a finished trip: the channels an order may be paid by
 // (the city's "pay_settings" of seed.json, only online when the customer holds usable coupons, the
 // platform's own channel for a platform's order), offline cards ("offline_cards"), the customers'
 // coupons ("coupons") and wallets (the "customers" table's wallet), and the socket mode

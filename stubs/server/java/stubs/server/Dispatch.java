@@ -1,4 +1,4 @@
-// Stand-in for the backend's dispatch (jobs J08, J09): drivers going online and offline
+// Stand-in for the backend's dispatch: drivers going online and offline
 // (driverListen, with their online periods), priority coupons, passengers' orders sent to the
 // nearest listening driver (newOrder, orderRob), pre-orders (noticeOrderDriver,
 // driverTakePreOrder), inspection offers (newInspectionOrder, inspectionOrderRob), the

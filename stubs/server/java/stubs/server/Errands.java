@@ -1,4 +1,4 @@
-// Stand-in for the backend's errand (跑腿) orders (job J17): errands offered to a listening driver
+// Stand-in for the backend's errand (跑腿) orders: errands offered to a listening driver
 // whose account is errand-signed (newLegworkOrder), the driver's bare legworkOrderRob answered from
 // what the server offered to whom, the customer side's finish, cancel and withdrawal (a test's own
 // calls), and the driver's errand list and details. Errands are the shared

@@ -1,4 +1,4 @@
-// Stand-in for the backend's franchise applications (job J35): keeps each application with the
+// Stand-in for the backend's franchise applications: keeps each application with the
 // driver who holds the token, the name and phone sent, the city-tag header and the time.
 package stubs.server;
 

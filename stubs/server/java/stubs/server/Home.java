@@ -1,4 +1,4 @@
-// Stand-in for the backend's home-screen services (job J07): the driver's profile, verification,
+// Stand-in for the backend's home-screen services: the driver's profile, verification,
 // points and scan-order codes, the city's settings and areas, the heat map, partner shops,
 // adverts, tasks, notices, the call-recording authorisation, the Qiniu upload token and upload
 // host (uc.qbox.me zone query and the form upload), and the socket modes the home screen sends

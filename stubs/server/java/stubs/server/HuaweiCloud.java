@@ -1,5 +1,5 @@
 // Stand-in for Huawei Cloud's private-number service (rtc.cn-north-1.myhuaweicloud.com) and its
-// identity service, as job J05 (call-recording real-name authorisation) uses them: the subject
+// identity service, as the call-recording real-name authorisation uses them: the subject
 // token the backend hands the app for a driver, the selfie upload (a-number/files) and the
 // registration of the driver's number (a-number) checked against the driver's verified record;
 // and the backend's recording/authSet, which confirms once Huawei has added the number.

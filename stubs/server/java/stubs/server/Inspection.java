@@ -1,4 +1,4 @@
-// Stand-in for the backend's car inspection (代检) orders (job J16): the legs of a taken inspection
+// Stand-in for the backend's car inspection (代检) orders: the legs of a taken inspection
 // order on the socket (inspectionDriverLink ... inspectionBackCar, each from the order's own status),
 // the car photos, the driver's inspection history and details, and the customer's cancel (a test's
 // own call). Orders are the shared "orders" records with kind "inspection"; the line and the

@@ -1,4 +1,4 @@
-// Stand-in for the backend's insurance incident reports (job J34): the driver's orders a report can
+// Stand-in for the backend's insurance incident reports: the driver's orders a report can
 // name, new reports, edits while a report is pending (status "1"), the list and the details.
 // Orders come from seed.json's "orders" (driver_phone), reports live in "insurance_reports"; photo
 // hashes must be uploads the Qiniu stand-in kept ("qiniu_files").

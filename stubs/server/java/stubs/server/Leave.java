@@ -1,5 +1,5 @@
-// Stand-in for the backend's account closing (job J27): the list of reasons to leave, and closing
-// the driver's account with the balance paid out (a withdrawal request, as J24 keeps them) to one of
+// Stand-in for the backend's account closing: the list of reasons to leave, and closing
+// the driver's account with the balance paid out (a withdrawal request, as Withdrawals.java keeps them) to one of
 // the driver's approved bank cards.
 // Seed: the table "leave_labels" ({label, label_code}) in seed.json.
 package stubs.server;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's personal-centre figures and switches (job J20, aty/my/MyActivity):
+// Stand-in for the backend's personal-centre figures and switches (aty/my/MyActivity):
 // the driver's finished-order count (the shared "orders" table), the city's switches for the
 // service and setting grids (seed.json's "city_conf" by the city-tag header: cmbc_status,
 // attract_investment, hide_order_rank, hide_rob_log, invite_open) and the invite counts of a

@@ -1,4 +1,4 @@
-// Stand-in for the backend's notices and messages (job J29): the notice list with each driver's
+// Stand-in for the backend's notices and messages: the notice list with each driver's
 // read marks, a notice's details, marking a notice read, and the driver's message centre.
 package stubs.server;
 

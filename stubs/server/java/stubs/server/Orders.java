@@ -1,5 +1,5 @@
-// Stand-in for the backend's order records (J18 order history and details): the "orders" table of
-// seed.json, one record per order with its driver's phone, which the order jobs create and change.
+// Stand-in for the backend's order records (order history and details): the "orders" table of
+// seed.json, one record per order with its driver's phone, which the order flows create and change.
 // A record keeps the fields the app's order beans read (json/JsonOrderList, JsonOrderInfo,
 // JsonPayInfo, JsonTrackInfo, newversion/JsonReservationOrderDetails); times are Unix seconds
 // (the seed gives them in seconds from the server's start), "fees" holds the order_synchronization

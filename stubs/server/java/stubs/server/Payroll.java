@@ -1,7 +1,7 @@
-// Stand-in for the backend's payroll-platform services (job J26): the driver's verified identity
+// Stand-in for the backend's payroll-platform services: the driver's verified identity
 // and the card bound last for the registration form, membership (cash/addMember) and, where the city's payout
 // configuration is "2", the contract signed with a code sent by SMS. The identity is the driver's
-// verified record (J04: real_name, id_card, sex and the ID photos' hashes on the account); photos
+// verified record (real_name, id_card, sex and the ID photos' hashes on the account); photos
 // re-taken on the form are files the upload host keeps.
 package stubs.server;
 
@@ -51,7 +51,7 @@ final class Payroll {
         });
     }
 
-    /** The driver's verified record (J04's, kept on the account): name, ID, sex and the two ID photos. */
+    /** The driver's verified record (kept on the account): name, ID, sex and the two ID photos. */
     static Map<String, Object> profile(Backend b, String phone) {
         Map<String, Object> account = b.accounts().get(phone), profile = new LinkedHashMap<>();
         for (String field : new String[]{"real_name", "id_card", "sex", "id_card_portrait_hash", "id_card_china_hash"}) {

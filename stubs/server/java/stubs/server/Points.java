@@ -1,4 +1,4 @@
-// Stand-in for the backend's points services (job J30): daily sign-in runs, reward-video points,
+// Stand-in for the backend's points services: daily sign-in runs, reward-video points,
 // the points mall (goods, stock, exchanges) and each driver's points records.
 package stubs.server;
 

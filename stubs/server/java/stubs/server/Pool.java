@@ -1,4 +1,4 @@
-// Stand-in for the backend's order pool (job J10, the grab hall): the open orders of the driver's
+// Stand-in for the backend's order pool (the grab hall): the open orders of the driver's
 // city that no driver holds, nearest first (order/orderRobPool), and the driver taking one of them
 // over the socket (driverTake for an immediate order, driverReservationOrderTake for a reservation).
 // Orders come from the shared "orders" table (Dispatch places them); fares from the city's modes.

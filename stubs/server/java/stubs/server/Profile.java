@@ -1,4 +1,4 @@
-// Stand-in for the backend's driver profile services (job J21): editing the profile fields and
+// Stand-in for the backend's driver profile services: editing the profile fields and
 // moving the account to a new phone number with SMS codes sent to the old and the new number.
 package stubs.server;
 

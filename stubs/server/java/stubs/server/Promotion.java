@@ -1,4 +1,4 @@
-// Stand-in for the backend's offline promotion (job J32): tasks with sign-up and run windows, who
+// Stand-in for the backend's offline promotion: tasks with sign-up and run windows, who
 // joined, the sign photos each driver keeps on a task, and the older promotions with their nine
 // photo hashes.
 package stubs.server;

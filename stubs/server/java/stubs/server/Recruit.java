@@ -1,4 +1,4 @@
-// Stand-in for the backend's driver recruiting (job J33): the reward tiers (seed.json's
+// Stand-in for the backend's driver recruiting: the reward tiers (seed.json's
 // "recruit_tiers"), the rewards of the tiers a month's recruits reach (added to MyCentre's
 // recruit/getMyRewardResult/), and the list of the driver's recruits (accounts naming the driver
 // as "inviter", joined "joined_months_ago" months before today).

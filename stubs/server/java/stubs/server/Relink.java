@@ -1,4 +1,4 @@
-// Stand-in for the backend's side of a reconnect (J15): the socket modes that re-attach a driver to
+// Stand-in for the backend's side of a reconnect: the socket modes that re-attach a driver to
 // the work he had in progress (driverRelink, driverReservationReLink, driverLegworkRelink,
 // inspectionDriverReLink) and the fare of an order already finished (orderPrice), read from the
 // shared "orders" table (Trip.java answers the order's synchronised amount, third_order/amount).

@@ -1,4 +1,4 @@
-// Stand-in for the backend's driver settings (job J28): the server-side driver configuration
+// Stand-in for the backend's driver settings: the server-side driver configuration
 // (pre-order listening), the password change, and the operator publishing an app release (read by
 // app/getUpdateInfo from the table "app_releases").
 package stubs.server;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's signing service (job J06, becoming a signed driver): the city's plans
+// Stand-in for the backend's signing service (becoming a signed driver): the city's plans
 // and pay channels, the e-contract vendor's real-name and signing pages (served on
 // esign.contract.example; the page's own "done" request completes it), the driver's contracts, and
 // the signing order, paid from the wallet's ledger or opened unpaid for a third-party channel. The

@@ -1,4 +1,4 @@
-// Stand-in for the backend's figures and records of a driver (J19): order statistics and the
+// Stand-in for the backend's figures and records of a driver: order statistics and the
 // city's ranking from the "orders" table (finished orders, status val "9"; each order's "came_by"
 // is wait_model, dispatch or natural), rob attempts from "rob_attempts" (each grab
 // the app sends adds one), reviews from the orders'

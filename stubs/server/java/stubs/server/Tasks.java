@@ -1,4 +1,4 @@
-// Stand-in for the backend's incentive tasks (job J31): each driver's tasks with their status from
+// Stand-in for the backend's incentive tasks: each driver's tasks with their status from
 // the task dates, details and progress, the proof photos a task asks for, and reward records by kind.
 package stubs.server;
 

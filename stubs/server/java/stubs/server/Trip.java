@@ -1,8 +1,8 @@
-// Stand-in for the backend's order flow once a driver holds an order (J12 pickup leg): the car and
+// Stand-in for the backend's order flow once a driver holds an order (the pickup leg): the car and
 // fare of the order, the mode's photo rule, transfers, cancel reasons and the car photos, and the
 // socket modes that move the order in the shared "orders" table: driverLink, driverSetOut,
 // driverWait (taken → set out → waiting), orderOnWay (→ on the way), orderTogether,
-// driverTakeBack and driverCancel; then the trip (J13): orderWait (on the way ↔ waiting),
+// driverTakeBack and driverCancel; then the trip: orderWait (on the way ↔ waiting),
 // driverChangeEndInfo, orderFinish (→ choosing payment), the fare the heartbeats carry (figures),
 // the mode's end-photo and customer-code rules, end photos and overspeed reports. The modes' rules are the "trip_modes" table of seed.json, the
 // customers the "customers" table, the cancel reasons "cancel_labels" (by city).
@@ -86,7 +86,7 @@ public final class Trip {
             return Reply.ok("success", Accounts.one("order_cancel", Accounts.one("label", labels)));
         });
         b.secured("order/editOrderImgSubmit", c -> photos(b, c));
-        // J13, in service: the mode's rules, the customer's code, the end photos and overspeed reports.
+        // In service: the mode's rules, the customer's code, the end photos and overspeed reports.
         b.open("order/orderModeInfoNew", c -> Reply.ok("success", Accounts.one("strategy", String.valueOf(java.util.Objects.requireNonNullElse(mode(b, c.field("order_mode_code")).get("strategy"), "")))));
         b.secured("mine/isEndCarPhotographNew", c -> {
             List<?> rule = (List<?>) mode(b, c.field("order_mode_code")).get("end_photo");

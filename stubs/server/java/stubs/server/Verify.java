@@ -1,4 +1,4 @@
-// Stand-in for the backend's driver verification (job J04, onboarding documents): the licence
+// Stand-in for the backend's driver verification (onboarding documents): the licence
 // classes, the first submission of a driver's documents, their correction after a refusal, the
 // re-upload of expired photos, and the back office's review. The record's fields are kept on the
 // driver's account; the photos are named by the hashes of files the upload host keeps.

@@ -1,4 +1,4 @@
-// Stand-in for the backend's walk-up orders (job J11, an order the driver creates for a customer
+// Stand-in for the backend's walk-up orders (an order the driver creates for a customer
 // at hand): the order modes of the driver's city by kind (order/orderModeLists), the customer's
 // finished orders and name (mine/getNewConsumer, order/consumerInfo), the mode's fare for a trip
 // (order/estimatedPrice), and the order made over the socket (driverNewOrder), kept in the shared

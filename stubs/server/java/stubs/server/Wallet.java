@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet services (jobs J22–J24): the driver's ledger (balance, service
+// Stand-in for the backend's wallet services: the driver's ledger (balance, service
 // fee and bonus records), the wallet figures and monthly bill computed from it, the city's recharge
 // and payment switches, recharges (third-party ones stay unpaid until the provider's notice) and
 // withdrawal requests. Seed: the tables "wallet_cities" (city_tag → switches), "wallets"

@@ -1,4 +1,4 @@
-// Stand-in for the backend's withdrawal services (job J24): the city's payout configuration, the
+// Stand-in for the backend's withdrawal services: the city's payout configuration, the
 // driver's withdrawal requests to an approved bank card or Alipay (待审 until reviewed), their list,
 // and the LaKaLa trades. Seed: "withdrawals" ({phone, driver_bank_card_code, amount, status,
 // remarks, m, d, at}) and "lacara_trades" ({phone, trade_no, amount, trade_status, m, d, at}).

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.Backend;
 import stubs.server.Trip;
 
-/** J13, in service: the trip's figures from the car's fixes, a new destination, navigation with an overspeed run, the finish slide by the mode's rules; the bill screen opens. */
+/** In service: the trip's figures from the car's fixes, a new destination, navigation with an overspeed run, the finish slide by the mode's rules; the bill screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseActivityTest {
     private final Backend server = Backend.start();

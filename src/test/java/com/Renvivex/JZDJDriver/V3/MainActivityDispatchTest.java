@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.Backend;
 import stubs.server.Dispatch;
 
-/** J09, what the server sends a listening driver: pre-orders, inspection offers and the orders it dispatches. */
+/** What the server sends a listening driver: pre-orders, inspection offers and the orders it dispatches. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityDispatchTest {
     private static final String PASSENGER = "13988880001";

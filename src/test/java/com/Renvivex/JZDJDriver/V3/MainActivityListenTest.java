@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.Backend;
 import stubs.server.Dispatch;
 
-/** J08, going online and offline from the home screen, with or without a priority coupon. */
+/** Going online and offline from the home screen, with or without a priority coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityListenTest {
     private final Backend server = Backend.start();

@@ -52,7 +52,7 @@ import stubs.server.Backend;
 import stubs.server.Dispatch;
 import stubs.server.Relink;
 
-/** J15, the home reconnecting by itself after a dropped connection or a restart, and resuming the work in progress. */
+/** The home reconnecting by itself after a dropped connection or a restart, and resuming the work in progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRelinkTest {
     private static final String PASSENGER = "13988880015";

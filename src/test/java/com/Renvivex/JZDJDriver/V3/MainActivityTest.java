@@ -46,7 +46,7 @@ import stubs.server.Backend;
 import stubs.server.Home;
 
 /**
- * J07, the home screen: a driver who passes its gates sees his status, today's figures, the map
+ * The home screen: a driver who passes its gates sees his status, today's figures, the map
  * layers and his e-badge; the partner cooldown; the verification and signing gates.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
-/** J36, adverts: the home and personal-centre banners open an article, a link, the report page or a mini program. */
+/** Adverts: the home and personal-centre banners open an article, a link, the report page or a mini program. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertDetailsActivityTest {
     private final Backend server = Backend.start();

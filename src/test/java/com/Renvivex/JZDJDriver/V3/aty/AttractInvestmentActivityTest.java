@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J35, franchise application: the personal centre's 申请加盟 page, the call button and the application. */
+/** Franchise application: the personal centre's 申请加盟 page, the call button and the application. */
 @RunWith(RobolectricTestRunner.class)
 public class AttractInvestmentActivityTest {
     private final Backend server = Backend.start();

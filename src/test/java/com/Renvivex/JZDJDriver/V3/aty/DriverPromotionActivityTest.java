@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J32, offline promotion: a task joined from the home's 推广 and its sign photos, and the older promotions by their route. */
+/** Offline promotion: a task joined from the home's 推广 and its sign photos, and the older promotions by their route. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverPromotionActivityTest {
     private final Backend server = Backend.start();

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J33, recruiting drivers: the personal centre's second page, 司机招募 and its month picker, and 邀请有礼. */
+/** Recruiting drivers: the personal centre's second page, 司机招募 and its month picker, and 邀请有礼. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRecruitActivityTest {
     private final Backend server = Backend.start();

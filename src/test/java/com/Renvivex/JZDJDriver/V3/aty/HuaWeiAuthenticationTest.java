@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J05, call-recording real-name authorisation: the home's prompt, the selfie and the number registered with Huawei Cloud. */
+/** Call-recording real-name authorisation: the home's prompt, the selfie and the number registered with Huawei Cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaWeiAuthenticationTest {
     private static final String FILES = "v1/privatenumber/a-number/files", NUMBER = "v1.0/privatenumber/a-number";

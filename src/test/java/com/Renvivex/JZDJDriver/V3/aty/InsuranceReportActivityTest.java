@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J34, insurance incident reports: from the personal centre's 保险上报, report, fix, read the outcome. */
+/** Insurance incident reports: from the personal centre's 保险上报, report, fix, read the outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceReportActivityTest {
     private final Backend server = Backend.start();

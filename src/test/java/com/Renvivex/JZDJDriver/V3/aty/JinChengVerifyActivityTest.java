@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J26, payroll registration: member of the payroll platform, and for configuration "2" the contract signed by SMS code. */
+/** Payroll registration: member of the payroll platform, and for configuration "2" the contract signed by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class JinChengVerifyActivityTest {
     private final Backend server = Backend.start();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Backend;
 
-/** J02, log in: the city from the server's list, a seeded driver's phone and password, the agreement. */
+/** Log in: the city from the server's list, a seeded driver's phone and password, the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final Backend server = Backend.start();

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J03, register a driver: the SMS code the server sent, the passwords, then logging in with them. */
+/** Register a driver: the SMS code the server sent, the passwords, then logging in with them. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private final Backend server = Backend.start();

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J37, the app's web pages: each opens on the URL its button or route builds, and the back arrow leaves. */
+/** The app's web pages: each opens on the URL its button or route builds, and the back arrow leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUrlActivityTest {
     private final Backend server = Backend.start();

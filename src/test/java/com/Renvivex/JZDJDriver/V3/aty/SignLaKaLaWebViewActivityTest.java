@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J26, the LaKaLa signing page as the wallet's handler opens it: its address, and the page's way back to the app. */
+/** The LaKaLa signing page as the wallet's handler opens it: its address, and the page's way back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SignLaKaLaWebViewActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J01, the start: privacy consent, the server clock, then login or (with a token) splash and home. */
+/** The start: privacy consent, the server clock, then login or (with a token) splash and home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private final Backend server = Backend.start();

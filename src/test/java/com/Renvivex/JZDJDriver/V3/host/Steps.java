@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Backend;
 
 /**
- * The user's and the system's steps that the job tests share: letting the app run until something
+ * The user's and the system's steps that the screen tests share: letting the app run until something
  * happens, starting the screens it asks for, typing, clicking, choosing a city and logging in.
  */
 public final class Steps {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.Backend;
 
 /**
- * The envelope rules of HttpUtils that every job rests on, beyond code 200 (OnComplete) and 102
+ * The envelope rules of HttpUtils that every screen rests on, beyond code 200 (OnComplete) and 102
  * (OnError), which the login tests go through: 1001 ends the session, an HTTP error status becomes
  * ApiError's message.
  */

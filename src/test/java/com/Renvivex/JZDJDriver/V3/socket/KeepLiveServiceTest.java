@@ -56,7 +56,7 @@ import stubs.server.Backend;
 import stubs.server.Dispatch;
 
 /**
- * J38, the background work while the app runs: the foreground location service, the heartbeat with
+ * The background work while the app runs: the foreground location service, the heartbeat with
  * the position and the server clock's offset, the floating window in the background, push tags and
  * the trip recording uploaded when the order ends; the service without a location permission; the
  * fix filter during a trip.

@@ -50,12 +50,12 @@ import stubs.server.Backend;
 import stubs.server.Billing;
 import stubs.server.Trip;
 
-/** J14, the bill: the driver confirms the fare and picks how the customer pays; the order is paid and its income reaches his ledger. */
+/** The bill: the driver confirms the fare and picks how the customer pays; the order is paid and its income reaches his ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private final Backend server = Backend.start();
 
-    /** The job: the fare with the amounts the driver adds and a scanned offline card; the customer pays cash. */
+    /** The scenario: the fare with the amounts the driver adds and a scanned offline card; the customer pays cash. */
     @Test
     public void cashWithAddedAmountsAndACardClosesTheOrder() throws InterruptedException {
         AccountActivity screen = bill("13960000001", "J14A000001").get();

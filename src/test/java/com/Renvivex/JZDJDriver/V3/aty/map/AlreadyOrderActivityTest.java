@@ -47,7 +47,7 @@ import stubs.server.Backend;
 import stubs.server.Dispatch;
 import stubs.server.Trip;
 
-/** J12, the pickup leg: from the dispatched order's 进入服务 to the start of the trip, or its cancel. */
+/** The pickup leg: from the dispatched order's 进入服务 to the start of the trip, or its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AlreadyOrderActivityTest {
     private static final String PASSENGER = "13991000001";

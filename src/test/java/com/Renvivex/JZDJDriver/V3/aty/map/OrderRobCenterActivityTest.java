@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.Backend;
 import stubs.server.Dispatch;
 
-/** J10, the grab hall: the pool's open orders near the driver, taken from the home screen's 抢单大厅. */
+/** The grab hall: the pool's open orders near the driver, taken from the home screen's 抢单大厅. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRobCenterActivityTest {
     private static final String PASSENGER = "13988880010";

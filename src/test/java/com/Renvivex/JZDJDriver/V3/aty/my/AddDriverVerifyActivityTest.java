@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Backend;
 import stubs.server.Verify;
 
-/** J04, onboarding documents: the form the home screen's document gate opens, its photos, its submission, correction and re-upload. */
+/** Onboarding documents: the form the home screen's document gate opens, its photos, its submission, correction and re-upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDriverVerifyActivityTest {
     private final Backend server = Backend.start();

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J21, edit profile and change phone. */
+/** Edit profile and change phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMyActivityTest {
     private static final String PHONE = "13840000002", NEW_PHONE = "13840000012";

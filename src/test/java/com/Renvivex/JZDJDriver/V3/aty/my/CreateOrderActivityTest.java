@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.Backend;
 import stubs.server.Dispatch;
 
-/** J11, an order the driver creates for a walk-up customer, from the home screen's 创建订单. */
+/** An order the driver creates for a walk-up customer, from the home screen's 创建订单. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderActivityTest {
     private final Backend server = Backend.start();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Backend;
 
-/** J20, the personal centre: rank, figures and the city's grids from the server, and the screens behind them. */
+/** The personal centre: rank, figures and the city's grids from the server, and the screens behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
     private final Backend server = Backend.start();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Backend;
 
-/** J18, the older order list opened by its route: finished orders, filtered by a period from the picker. */
+/** The older order list opened by its route: finished orders, filtered by a period from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private final Backend server = Backend.start();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
-/** J29, notices and messages: the forced reading of unread notices from the home screen's bell, and the message centre. */
+/** Notices and messages: the forced reading of unread notices from the home screen's bell, and the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
     private final Backend server = Backend.start();

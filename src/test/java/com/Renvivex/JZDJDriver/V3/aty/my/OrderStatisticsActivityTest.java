@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.Backend;
 import stubs.server.Dispatch;
 
-/** J19, statistics and records: order figures, the city's ranking, rob log, reviews, bonuses and online time. */
+/** Statistics and records: order figures, the city's ranking, rob log, reviews, bonuses and online time. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatisticsActivityTest {
     private final Backend server = Backend.start();

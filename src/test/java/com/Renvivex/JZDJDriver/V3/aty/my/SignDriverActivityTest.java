@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J06, becoming a signed driver from the home's signing gate: plans, the e-contract vendor's pages, contracts, and paying. */
+/** Becoming a signed driver from the home's signing gate: plans, the e-contract vendor's pages, contracts, and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class SignDriverActivityTest {
     private final Backend server = Backend.start();

@@ -41,7 +41,7 @@ import stubs.server.Dispatch;
 import stubs.server.Errands;
 import stubs.server.Inspection;
 
-/** J17, errand (跑腿) orders: robbed by the home screen at once, held until finished or cancelled, listed and detailed. */
+/** Errand (跑腿) orders: robbed by the home screen at once, held until finished or cancelled, listed and detailed. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandOrderListActivityTest {
     private static final String CUSTOMER = "13939990001";

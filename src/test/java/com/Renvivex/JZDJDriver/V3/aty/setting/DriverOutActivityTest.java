@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J27, closing the driver account: payout card, reasons, account closed. */
+/** Closing the driver account: payout card, reasons, account closed. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverOutActivityTest {
     private static final String PHONE = "13840000003";

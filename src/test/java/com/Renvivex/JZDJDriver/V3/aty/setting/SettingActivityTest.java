@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Backend;
 import stubs.server.Settings;
 
-/** J28, settings: switches, navigation preference, partner filter, password, update check, logout. */
+/** Settings: switches, navigation preference, partner filter, password, update check, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String PHONE = "13840000001";

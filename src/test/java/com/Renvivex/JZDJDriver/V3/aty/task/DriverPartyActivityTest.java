@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Backend;
 
-/** J31, incentive tasks: the tasks from the home screen's task icon, a task's conditions and progress, the reward records by kind. */
+/** Incentive tasks: the tasks from the home screen's task icon, a task's conditions and progress, the reward records by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverPartyActivityTest {
     private final Backend server = Backend.start();

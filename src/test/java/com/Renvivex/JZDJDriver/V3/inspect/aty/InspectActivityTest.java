@@ -66,7 +66,7 @@ import stubs.server.Backend;
 import stubs.server.Dispatch;
 import stubs.server.Inspection;
 
-/** J16, inspection (代检) orders: taken from the home screen's offer, driven to the line and back. */
+/** Inspection (代检) orders: taken from the home screen's offer, driven to the line and back. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectActivityTest {
     static final String CUSTOMER = "13939990001", LINE = "宁波车管所检测线";

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J25, bank cards: the driver's cards with their review state, binding a new one and fixing a rejected one. */
+/** Bank cards: the driver's cards with their review state, binding a new one and fixing a rejected one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankActivityTest {
     private final Backend server = Backend.start();

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Backend;
 
-/** J30, points: sign-in and reward videos from the home screen's sign icon, the points mall and records from the personal centre. */
+/** Points: sign-in and reward videos from the home screen's sign icon, the points mall and records from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralGetActivityTest {
     private final Backend server = Backend.start();

@@ -59,7 +59,7 @@ import stubs.server.Backend;
 import stubs.server.Dispatch;
 import stubs.server.Trip;
 
-/** J18, order history: the driver's open and finished orders, one order's details, reservations. */
+/** Order history: the driver's open and finished orders, one order's details, reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class AllOrderListActivityTest {
     private static final String PASSENGER = "13991000002";

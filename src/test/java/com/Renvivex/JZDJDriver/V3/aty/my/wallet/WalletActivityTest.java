@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J22, wallet and bill: the figures and each month's records come from the server's ledger. */
+/** Wallet and bill: the figures and each month's records come from the server's ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private final Backend server = Backend.start();

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
-/** J24, withdraw: to an approved card, waiting for review as 提现中, followed in the records. */
+/** Withdraw: to an approved card, waiting for review as 提现中, followed in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDepositActivityTest {
     private final Backend server = Backend.start();

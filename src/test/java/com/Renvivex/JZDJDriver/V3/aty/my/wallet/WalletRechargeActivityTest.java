@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.Backend;
 import stubs.server.Wallet;
 
-/** J23, recharge: the city's methods, third-party payments that count only once paid, the service fee paid from the balance. */
+/** Recharge: the city's methods, third-party payments that count only once paid, the service fee paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeActivityTest {
     private final Backend server = Backend.start();
