@@ -9,7 +9,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.inDialog;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.openHome;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.open;
-import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.pull;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.tapText;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.toastShows;
@@ -20,8 +20,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +32,6 @@ import com.selnevo.easypay.GetInstanceInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -167,25 +164,12 @@ public class InsuranceReportActivityTest {
         AssociationOrderActivity orders = Robolectric.buildActivity(AssociationOrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.insurance_rv);
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10);
-        pullUp(orders.findViewById(R.id.insurance_refresh));
+        pull(orders.findViewById(R.id.insurance_refresh), -1200);
         waitFor("page 2 appended", () -> rows.getAdapter().getItemCount() == 11);
         rows.scrollToPosition(0);
         waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0) != null);
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("LW93000401", shadowOf(orders).getResultIntent().getStringExtra("order_code"));
-    }
-
-    /** Drags the list up past its end, as a finger does to load more. */
-    private static void pullUp(SmartRefreshLayout layout) {
-        RecyclerView content = (RecyclerView) layout.getChildAt(0);
-        content.scrollToPosition(content.getAdapter().getItemCount() - 1);
-        runFor(100);
-        float from = content.getBottom() - 5;
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, from - 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, from - 1200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, from - 1200, 0));
     }
 
     /** 提交 with a check failing: its toast, and nothing sent. */

@@ -37,6 +37,7 @@ import com.Renvivex.JZDJDriver.V3.socket.KeepLiveService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -536,5 +537,18 @@ public final class Steps {
         media.setPath(file.getPath());
         media.setCompressPath(file.getPath());
         return media;
+    }
+
+    /** Drags the list as a finger does: up (negative) to load more, down to refresh. */
+    public static void pull(SmartRefreshLayout layout, float by) {
+        RecyclerView content = (RecyclerView) layout.getChildAt(0);
+        content.scrollToPosition(by < 0 ? content.getAdapter().getItemCount() - 1 : 0);
+        runFor(100);
+        float from = by < 0 ? content.getBottom() - 5 : content.getTop() + 5;
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, from + by / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, from + by, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, from + by, 0));
     }
 }

@@ -4,6 +4,7 @@ import static com.Renvivex.JZDJDriver.V3.host.Steps.click;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.home;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.listen;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.logIn;
+import static com.Renvivex.JZDJDriver.V3.host.Steps.pull;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.runFor;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.started;
 import static com.Renvivex.JZDJDriver.V3.host.Steps.waitFor;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -130,19 +129,6 @@ public class ErrandOrderListActivityTest {
 
     private String place() {
         return Errands.placeErrand(server, CUSTOMER, "ningbo", "天一广场", 29.8683, 121.5502, "宁波站", 29.8636, 121.5370);
-    }
-
-    /** Drags the list as a finger does: up (negative) to load more, down to refresh. */
-    private static void pull(SmartRefreshLayout layout, float by) {
-        RecyclerView content = (RecyclerView) layout.getChildAt(0);
-        content.scrollToPosition(by < 0 ? content.getAdapter().getItemCount() - 1 : 0);
-        runFor(100);
-        float from = by < 0 ? content.getBottom() - 5 : content.getTop() + 5;
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, from + by / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, from + by, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, from + by, 0));
     }
 
     /** The order numbers the list holds. */
