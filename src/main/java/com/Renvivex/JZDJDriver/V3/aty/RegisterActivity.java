@@ -94,8 +94,8 @@ public class RegisterActivity extends BaseActivity {
         // apiInfo is created here, so every request on this screen depends on initData having run.
         apiInfo = new ApiInfo(this, this);
         // The city is prefilled from "city_provice", the key the picker writes. If that key is
-        // missing, only a toast is shown, and checkUserInfo later blocks submission while the
-        // label is empty.
+        // missing, only a toast is shown; the city row opens the picker, and checkUserInfo blocks
+        // submission while the label is empty.
         if (!RxTool.isNullString(RxSPTool.getString(this, "city_provice"))) {
             select_city_tv.setText(RxSPTool.getString(this, "city_provice"));
         } else {
@@ -104,10 +104,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * One handler serves all five bound clicks. Each branch is gated by isFastClick, so a rapid
+     * One handler serves all six bound clicks. Each branch is gated by isFastClick, so a rapid
      * repeat tap does nothing.
      */
-    @OnClick({R.id.back, R.id.eyes, R.id.get_verification_tv, R.id.confirm_eyes, R.id.submit_btn})
+    @OnClick({R.id.back, R.id.eyes, R.id.get_verification_tv, R.id.confirm_eyes, R.id.submit_btn, R.id.select_city_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -168,6 +168,11 @@ public class RegisterActivity extends BaseActivity {
                                 password_edit.getText().toString().trim(),
                                 confirm_password_edit.getText().toString().trim());
                     }
+                }
+                break;
+            case R.id.select_city_ll:
+                if (!isFastClick()) {
+                    startActivityForResult(new Intent(this, CityLocationActivity.class), 0);
                 }
                 break;
         }

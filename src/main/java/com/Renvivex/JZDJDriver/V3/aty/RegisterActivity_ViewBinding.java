@@ -26,6 +26,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View view2131233354;
 
+  private View viewSelectCityLl;
+
   private View view2131231243;
 
   private View view2131231462;
@@ -81,7 +83,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     target.confirm_password_error_tv = Utils.findRequiredViewAsType(source, R.id.confirm_password_error_tv, "field 'confirm_password_error_tv'", TextView.class);
     target.select_city_tv = Utils.findRequiredViewAsType(source, R.id.select_city_tv, "field 'select_city_tv'", TextView.class);
-    target.select_city_ll = Utils.findRequiredViewAsType(source, R.id.select_city_ll, "field 'select_city_ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.select_city_ll, "field 'select_city_ll' and method 'onViewClicked'");
+    target.select_city_ll = Utils.castView(view, R.id.select_city_ll, "field 'select_city_ll'", LinearLayout.class);
+    viewSelectCityLl = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.select_city_error_tv = Utils.findRequiredViewAsType(source, R.id.select_city_error_tv, "field 'select_city_error_tv'", TextView.class);
     // back and submit_btn have no fields and are bound only for clicks.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
@@ -136,5 +146,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view2131230905 = null;
     view2131233354.setOnClickListener(null);
     view2131233354 = null;
+    viewSelectCityLl.setOnClickListener(null);
+    viewSelectCityLl = null;
   }
 }

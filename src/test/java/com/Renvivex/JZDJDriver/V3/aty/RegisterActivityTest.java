@@ -54,6 +54,9 @@ public class RegisterActivityTest {
         ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, request).setup();
         RegisterActivity register = screen.get();
         assertEquals("宁波市", text(register, R.id.select_city_tv));
+        // the city row opens the city list again
+        click(register, R.id.select_city_ll);
+        started(CityLocationActivity.class);
 
         type(register, R.id.phone_edit, phone);
         click(register, R.id.get_verification_tv);
