@@ -40,7 +40,7 @@ public final class Inspection {
                 return Reply.fail(Backend.FAILED, "请上传第一张照片");
             }
             Map<String, Object> photos = new LinkedHashMap<>();
-            for (String name : new String[]{"img1_hash", "img2_hash", "img3_hash", "img4_hash", "other_img"}) {
+            for (String name : new String[]{"img1_hash", "img2_hash", "img3_hash", "img4_hash", "img9_hash", "other_img"}) {
                 photos.put(name, c.field(name));
             }
             order.put("car_photos", photos);

@@ -187,11 +187,12 @@ class CarPhotoGraphActivity2 : BaseNoTitleActivity() {
                 CarPhotoGraphActivity2@ showProgressDialog("提交信息...", true, this@CarPhotoGraphActivity2)
                 if (isInspect) {
                     //巡检
-                    apiInfo.editInspectionOrderImgSubmit(
+                    apiInfo.gzeditInspectionOrderImgSubmit(
                         imgPathOne,
                         imgPathTwo,
                         imgPathThree,
                         imgPathFour,
+                        imgPathFive,
                         gson.toJson(otherList)
                     )
                 } else if (isOrderEnd) {
